@@ -1,0 +1,5 @@
+package com.galvalor.xiaopeng.inter;
+
+public interface IncomeDataSwitch<T> {
+void switchData(boolean isClose,T data);
+}

@@ -1,0 +1,7 @@
+package com.galvalor.xiaopeng.inter;
+
+public interface UnReadMsgListener<T>{
+    void notifyUnRead(T bean);
+    void msgRead();
+
+}

@@ -1,0 +1,6 @@
+package com.galvalor.xiaopeng.models.bean;
+
+public class CreateSchoolBean {
+
+    public String school_code;
+}

@@ -1,0 +1,5 @@
+package com.galvalor.xiaopeng.retrofit.proxy;
+
+public interface IGlobalManager {
+    void exitLogin();
+}

@@ -1,0 +1,5 @@
+package com.galvalor.xiaopeng.ui.httpRequestProgress;
+
+public interface ProgressCancelListener {
+    void onCancelProgress();
+}
