@@ -1,0 +1,7 @@
+package com.galvalor.xiaopeng.models.bean;
+
+/**
+ * 家长的孩子 id
+ */
+public class ChildIds {
+}

@@ -1,0 +1,7 @@
+package com.galvalor.xiaopeng.models.bean;
+
+/**
+ * 班级的老师
+ */
+public class ClassTeacher {
+}

@@ -1,0 +1,7 @@
+package com.galvalor.xiaopeng.models.bean;
+
+/**
+ * 送花记录
+ */
+public class CommunityGift {
+}

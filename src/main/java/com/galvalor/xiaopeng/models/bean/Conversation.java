@@ -1,0 +1,7 @@
+package com.galvalor.xiaopeng.models.bean;
+
+/**
+ * 会话
+ */
+public class Conversation {
+}

@@ -1,0 +1,7 @@
+package com.galvalor.xiaopeng.models.bean;
+
+/**
+ * 用户的会话
+ */
+public class ConversationViaUserId {
+}

@@ -1,0 +1,7 @@
+package com.galvalor.xiaopeng.models.bean;
+
+/**
+ * 家长联系人列表
+ */
+public class ParentContactListBean {
+}

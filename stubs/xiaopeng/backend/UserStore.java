@@ -1,0 +1,83 @@
+// Part of the stand-in for Xiaopeng's backend server (see BackendServer): users and SMS codes, in memory.
+package xiaopeng.backend;
+
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+
+class UserStore {
+
+    static class User {
+        String mUserId;
+        String mMobile;
+        String mPassword;
+        String mRoleId;
+        String mToken;
+        String mInviteCode;     // 自己的邀请码
+        String mInviterCode;    // 注册时填的邀请人邀请码
+        String mUnionid;        // 绑定的微信，尚无接口设置
+        String mUsername = "";
+        String mAvatar = "";
+        String mGender = "";
+        String mBirthday = "";
+        String mSchoolId = "";
+        String mSchoolName = "";
+        String mVipName = "";
+        String mExpiryTime = "";
+    }
+
+    private final Random mRandom = new SecureRandom();
+    private final Map<String, User> mById = new HashMap<>();
+    private final Map<String, User> mByMobile = new HashMap<>();
+    private final Map<String, User> mByToken = new HashMap<>();
+    private final Map<String, String> mSmsCodes = new HashMap<>();
+    private int mNextId = 10001;
+
+    /** 为手机号生成 6 位验证码，覆盖之前的 */
+    synchronized String newSmsCode(String phone) {
+        String code = String.valueOf(100000 + mRandom.nextInt(900000));
+        mSmsCodes.put(phone, code);
+        return code;
+    }
+
+    synchronized String smsCode(String phone) {
+        return mSmsCodes.get(phone);
+    }
+
+    synchronized void useSmsCode(String phone) {
+        mSmsCodes.remove(phone);
+    }
+
+    synchronized User register(String mobile, String password, String roleId, String inviterCode, String token) {
+        User user = new User();
+        user.mUserId = String.valueOf(mNextId++);
+        user.mMobile = mobile;
+        user.mPassword = password;
+        user.mRoleId = roleId;
+        user.mInviterCode = inviterCode;
+        user.mInviteCode = Integer.toString(Integer.parseInt(user.mUserId) * 7 + 100000, 36).toUpperCase();
+        mById.put(user.mUserId, user);
+        mByMobile.put(mobile, user);
+        setToken(user, token);
+        return user;
+    }
+
+    synchronized void setToken(User user, String token) {
+        mByToken.remove(user.mToken);
+        user.mToken = token;
+        mByToken.put(token, user);
+    }
+
+    synchronized User byId(String userId) {
+        return mById.get(userId);
+    }
+
+    synchronized User byMobile(String mobile) {
+        return mByMobile.get(mobile);
+    }
+
+    synchronized User byToken(String token) {
+        return mByToken.get(token);
+    }
+}
