@@ -21,7 +21,7 @@ public class ActivityReportBinding extends android.databinding.ViewDataBinding  
     }
     // views
     public final android.widget.TextView activityChildrenAttendanceDateText;
-    public final com.galvalor.xiaopeng.ui.view.LoadMoreExpandableListView activityChildrenAttendanceListview;
+    public final com.galvalor.xiaopeng.ui.view.LoadMoreExpandListView activityChildrenAttendanceListview;
     public final android.widget.TextView activityChildrenAttendanceSubjectName;
     private final android.widget.LinearLayout mboundView0;
     private final android.widget.LinearLayout mboundView1;
@@ -40,7 +40,7 @@ public class ActivityReportBinding extends android.databinding.ViewDataBinding  
         final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.activityChildrenAttendanceDateText = (android.widget.TextView) bindings[4];
         this.activityChildrenAttendanceDateText.setTag(null);
-        this.activityChildrenAttendanceListview = (com.galvalor.xiaopeng.ui.view.LoadMoreExpandableListView) bindings[7];
+        this.activityChildrenAttendanceListview = (com.galvalor.xiaopeng.ui.view.LoadMoreExpandListView) bindings[7];
         this.activityChildrenAttendanceSubjectName = (android.widget.TextView) bindings[2];
         this.activityChildrenAttendanceSubjectName.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -1,0 +1,134 @@
+package com.galvalor.xiaopeng.databinding;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import com.galvalor.xiaopeng.R;
+
+public class FragmentClassroomStudentBinding extends android.databinding.ViewDataBinding  {
+
+    @Nullable
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.class_student_rv, 1);
+        sViewsWithIds.put(R.id.side_bar, 2);
+        sViewsWithIds.put(R.id.txt_dialog, 3);
+    }
+    // views
+    @NonNull
+    public final com.marshalchen.ultimaterecyclerview.UltimateRecyclerView classStudentRv;
+    @NonNull
+    public final org.nsg.views.SideBar sideBar;
+    @NonNull
+    public final android.widget.TextView txtDialog;
+    // variables
+    @Nullable
+    private com.galvalor.xiaopeng.ui.fragment.teacher.ClassStudentFragment mClick;
+    private long mDirtyFlags = -1;
+    @NonNull
+    private final android.widget.RelativeLayout mboundView0;
+
+    public FragmentClassroomStudentBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.classStudentRv = (com.marshalchen.ultimaterecyclerview.UltimateRecyclerView) bindings[1];
+        this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.sideBar = (org.nsg.views.SideBar) bindings[2];
+        this.txtDialog = (android.widget.TextView) bindings[3];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setClick((com.galvalor.xiaopeng.ui.fragment.teacher.ClassStudentFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setClick(@Nullable com.galvalor.xiaopeng.ui.fragment.teacher.ClassStudentFragment Click) {
+        this.mClick = Click;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+    @Nullable
+    public com.galvalor.xiaopeng.ui.fragment.teacher.ClassStudentFragment getClick() {
+        return mClick;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+    @NonNull
+    public static FragmentClassroomStudentBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static FragmentClassroomStudentBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentClassroomStudentBinding)android.databinding.DataBindingUtil.<FragmentClassroomStudentBinding>inflate(inflater, R.layout.fragment_classroom_student, root, attachToRoot, bindingComponent);
+    }
+    @NonNull
+    public static FragmentClassroomStudentBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static FragmentClassroomStudentBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.fragment_classroom_student, null, false), bindingComponent);
+    }
+    @NonNull
+    public static FragmentClassroomStudentBinding bind(@NonNull android.view.View view) {
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static FragmentClassroomStudentBinding bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        if (!"layout/fragment_classroom_student_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FragmentClassroomStudentBinding(bindingComponent, view);
+    }
+    /* flag mapping
+        flag 0 (0x1L): click
+        flag 1 (0x2L): null
+    flag mapping end*/
+}
