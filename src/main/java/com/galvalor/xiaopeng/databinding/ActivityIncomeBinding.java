@@ -15,10 +15,13 @@ public class ActivityIncomeBinding extends android.databinding.ViewDataBinding  
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.top_toolbar, 1);
+        sViewsWithIds.put(R.id.viewPager, 2);
     }
     // views
     @Nullable
     public final android.view.View topToolbar;
+    @NonNull
+    public final android.support.v4.view.ViewPager viewPager;
     // variables
     private long mDirtyFlags = -1;
     @NonNull
@@ -26,10 +29,11 @@ public class ActivityIncomeBinding extends android.databinding.ViewDataBinding  
 
     public ActivityIncomeBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.topToolbar = (android.view.View) bindings[1];
+        this.viewPager = (android.support.v4.view.ViewPager) bindings[2];
         setRootTag(root);
         invalidateAll();
     }

@@ -14,22 +14,44 @@ public class ActivityStudentCreatorBinding extends android.databinding.ViewDataB
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.top_toolbar, 1);
+        sViewsWithIds.put(R.id.top_toolbar, 3);
+        sViewsWithIds.put(R.id.activity_create_student_name_edit, 4);
+        sViewsWithIds.put(R.id.activity_create_student_listview, 5);
     }
     // views
+    @NonNull
+    public final android.widget.ListView activityCreateStudentListview;
+    @NonNull
+    public final android.widget.EditText activityCreateStudentNameEdit;
     @Nullable
     public final android.view.View topToolbar;
-    // variables
-    private long mDirtyFlags = -1;
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.Button mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
+    // variables
+    @Nullable
+    private com.galvalor.xiaopeng.ui.activity.teacher.StudentCreateActivity mClick;
+    // listeners
+    private OnClickListenerImpl mClickOnClickAddStudentAndroidViewViewOnClickListener;
+    private OnClickListenerImpl1 mClickOnClickBatchAddAndroidViewViewOnClickListener;
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ActivityStudentCreatorBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        this.activityCreateStudentListview = (android.widget.ListView) bindings[5];
+        this.activityCreateStudentNameEdit = (android.widget.EditText) bindings[4];
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.topToolbar = (android.view.View) bindings[1];
+        this.mboundView1 = (android.widget.Button) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.topToolbar = (android.view.View) bindings[3];
         setRootTag(root);
         invalidateAll();
     }
@@ -37,7 +59,7 @@ public class ActivityStudentCreatorBinding extends android.databinding.ViewDataB
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -55,12 +77,32 @@ public class ActivityStudentCreatorBinding extends android.databinding.ViewDataB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
+        if (1 == variableId) {
+            setClick((com.galvalor.xiaopeng.ui.activity.teacher.StudentCreateActivity) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    public void setClick(@Nullable com.galvalor.xiaopeng.ui.activity.teacher.StudentCreateActivity Click) {
+        this.mClick = Click;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+    @Nullable
+    public com.galvalor.xiaopeng.ui.activity.teacher.StudentCreateActivity getClick() {
+        return mClick;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
         return false;
     }
 
@@ -70,6 +112,55 @@ public class ActivityStudentCreatorBinding extends android.databinding.ViewDataB
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        android.view.View.OnClickListener clickOnClickAddStudentAndroidViewViewOnClickListener = null;
+        android.view.View.OnClickListener clickOnClickBatchAddAndroidViewViewOnClickListener = null;
+        com.galvalor.xiaopeng.ui.activity.teacher.StudentCreateActivity click = mClick;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+                if (click != null) {
+                    // read click::onClickAddStudent
+                    if (mClickOnClickAddStudentAndroidViewViewOnClickListener == null) {
+                        mClickOnClickAddStudentAndroidViewViewOnClickListener = new OnClickListenerImpl();
+                    }
+                    clickOnClickAddStudentAndroidViewViewOnClickListener = mClickOnClickAddStudentAndroidViewViewOnClickListener.setValue(click);
+                    // read click::onClickBatchAdd
+                    if (mClickOnClickBatchAddAndroidViewViewOnClickListener == null) {
+                        mClickOnClickBatchAddAndroidViewViewOnClickListener = new OnClickListenerImpl1();
+                    }
+                    clickOnClickBatchAddAndroidViewViewOnClickListener = mClickOnClickBatchAddAndroidViewViewOnClickListener.setValue(click);
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+            // api target 1
+
+            this.mboundView1.setOnClickListener(clickOnClickAddStudentAndroidViewViewOnClickListener);
+            this.mboundView2.setOnClickListener(clickOnClickBatchAddAndroidViewViewOnClickListener);
+        }
+    }
+    // Listener Stub Implementations
+    public static class OnClickListenerImpl implements android.view.View.OnClickListener{
+        private com.galvalor.xiaopeng.ui.activity.teacher.StudentCreateActivity value;
+        public OnClickListenerImpl setValue(com.galvalor.xiaopeng.ui.activity.teacher.StudentCreateActivity value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onClickAddStudent(arg0);
+        }
+    }
+    public static class OnClickListenerImpl1 implements android.view.View.OnClickListener{
+        private com.galvalor.xiaopeng.ui.activity.teacher.StudentCreateActivity value;
+        public OnClickListenerImpl1 setValue(com.galvalor.xiaopeng.ui.activity.teacher.StudentCreateActivity value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onClickBatchAdd(arg0);
         }
     }
     @NonNull
@@ -100,6 +191,7 @@ public class ActivityStudentCreatorBinding extends android.databinding.ViewDataB
         return new ActivityStudentCreatorBinding(bindingComponent, view);
     }
     /* flag mapping
-        flag 0 (0x1L): null
+        flag 0 (0x1L): click
+        flag 1 (0x2L): null
     flag mapping end*/
 }

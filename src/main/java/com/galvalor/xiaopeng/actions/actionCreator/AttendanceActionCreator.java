@@ -107,4 +107,12 @@ public class AttendanceActionCreator extends ActionsCreatorFactory {
     public void getVipZhifubaoOrder(String type, String user_id, String vip_id, String price, String role_id) {
         mClassReportBaseService.getVipZhifubaoOrder(type, user_id, vip_id, price, role_id);
     }
+
+    public void getSchoolCoinWeChatOrder(String type, String user_id, String gold_id, String price, String role_id) {
+        mClassReportBaseService.getSchoolCoinWeChatOrder(type, user_id, gold_id, price, role_id);
+    }
+
+    public void getSchoolCoinZhifubaoOrder(String type, String user_id, String gold_id, String price, String role_id) {
+        mClassReportBaseService.getSchoolCoinZhifubaoOrder(type, user_id, gold_id, price, role_id);
+    }
 }

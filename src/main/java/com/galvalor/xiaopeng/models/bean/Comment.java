@@ -22,6 +22,10 @@ public class Comment {
         this.parent_id = parent_id;
     }
 
+    public String getContent() {
+        return content;
+    }
+
     public void setContent(String content) {
         this.content = content;
     }

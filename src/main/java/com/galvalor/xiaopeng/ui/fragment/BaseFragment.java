@@ -59,7 +59,7 @@ public abstract class BaseFragment extends Fragment{
         if(isUsedDataBinding()){
             mRootView = getDataBinding(container).getRoot();
         }else{
-            mRootView = getLayoutInflater().inflate(getContentViewId(), null);
+            mRootView = getLayoutInflater(null).inflate(getContentViewId(), null);
         }
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context
                 .INPUT_METHOD_SERVICE);

@@ -148,7 +148,7 @@ public class GridBehaveView extends GridView implements AdapterView.OnItemClickL
                 viewHolder.nameText.setTextColor(mContext.getResources().getColor(R.color.black_text_color));
                 viewHolder.addimage.setVisibility(View.INVISIBLE);
                 viewHolder.imageview.setVisibility(View.VISIBLE);
-                Behavior mBehavior=mData.get(position);
+                Behavior mBehavior=(Behavior) mData.get(position);
 
                 viewHolder.nameText.setText(mBehavior.getName());
                 viewHolder.scoreText.setBackgroundResource(isGoodAction?R.drawable.student_action_good_score_bg:R.drawable.student_action_bad_score_bg);

@@ -79,7 +79,7 @@ public class GridIconDialog extends XiaopengPopupWindow implements AdapterView.O
             } else {
                 imageView = (ImageView) convertView;
             }
-            Icon icon = mData.get(position);
+            Icon icon = (Icon) mData.get(position);
             ImageUtil.loadImageIcon(mContext.getApplicationContext(), icon.getIcon(), imageView);
             return imageView;
         }

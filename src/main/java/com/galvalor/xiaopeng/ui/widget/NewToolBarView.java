@@ -52,7 +52,7 @@ public class NewToolBarView {
     /**
      * 长度为1时为单独标题模式,否则使用分段切换
      */
-    public void setCenterTitle(String[] centerTitle) {
+    public void setCenterTitle(String... centerTitle) {
         setCenter(centerTitle);
     }
 

@@ -39,7 +39,7 @@ public class AddressEditActivity extends BaseActivity implements BaseHandler.Pro
         mEditPhone = (EditText) findViewById(R.id.edit_phone);
         mEditAddess = (EditText) findViewById(R.id.edit_adderss);
         mBtnkeep = (TextView) findViewById(R.id.tvBtn_keep);
-        isDefAddressCheckBox = findViewById(R.id.CheckBox_def_address);
+        isDefAddressCheckBox = (CheckBox) findViewById(R.id.CheckBox_def_address);
         if (mHandler.isEdit) {
             this.setToolBarRightTextMenu("删除", new View.OnClickListener() {
                 @Override

@@ -176,7 +176,7 @@ public class SubjectCreatorActivity extends BaseActivity {
                 imageView = (ImageView) convertView;
             }
 
-            Icon icon = mData.get(position);
+            Icon icon = (Icon) mData.get(position);
 
             ImageUtil.loadImageIcon(getBaseContext(), icon.getIcon(), imageView);
 

@@ -240,7 +240,7 @@ public class SubjectSelectorActivity extends BaseActivity implements
                 viewHolder = (ViewHolder) convertView.getTag();
             }
 
-            final SubjectOwn subject = mData.get(position);
+            final SubjectOwn subject = (SubjectOwn) mData.get(position);
             final String subjectName = subject.getName();
             final String owner = String.valueOf(Integer.valueOf(subject.getOwner()));
             if(owner.equals("9")){

@@ -17,7 +17,7 @@ import com.galvalor.xiaopeng.ui.logic.classAffair.NoticeListHandler;
 import com.galvalor.xiaopeng.ui.widget.EmptyView;
 import com.squareup.otto.Subscribe;
 
-public class NoticeListV5Fragment extends BaseCommunityListFragment<AffairV51> implements
+public class NoticeListV5Fragment extends BaseCommunityListFragment implements
         BaseCommunityAdapter.OnConfirmListener<AffairV51>, DataAsyncHelper.SchoolCoinPayCompleteListener,
         DataAsyncHelper.NoticeDataChangedListener {
     private NoticeFragmentListAdapter mAdapter;
