@@ -15,8 +15,12 @@ import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 public class BackendServer {
@@ -49,6 +53,7 @@ public class BackendServer {
     private final Map<String, Handler> mRoutes = new HashMap<>();
     private final UserStore mUsers = new UserStore();
     private final FileStore mFiles = new FileStore();
+    private final Set<String> mUploadTokens = Collections.synchronizedSet(new HashSet<String>());
     private final Gson mGson = new GsonBuilder().disableHtmlEscaping().create();
 
     public BackendServer(int port) {
@@ -65,6 +70,8 @@ public class BackendServer {
         mRoutes.put("/v5/personal/userRegister/format/json", this::userRegister);
         mRoutes.put("/v5/personal/userLogin/format/json", this::userLogin);
         mRoutes.put("/v5/personal/getPersonal/format/json", this::getPersonal);
+        // 七牛上传凭证
+        mRoutes.put("/v3/qiniu/getToken/format/json", this::qiNiuToken);
     }
 
     public void start() {
@@ -242,6 +249,19 @@ public class BackendServer {
 
     // ---------------------------------------------------------------- 七牛
 
+    /** 上传凭证：七牛的 "ak:sign:base64(上传策略)" 形式，上传时只认这里发出的凭证 */
+    private JsonElement qiNiuToken(Request request) {
+        JsonObject policy = new JsonObject();
+        policy.addProperty("scope", "xiaopeng");
+        policy.addProperty("deadline", System.currentTimeMillis() / 1000 + 3600);
+        String token = "xiaopeng:" + newToken() + ":"
+                + Base64.getUrlEncoder().encodeToString(policy.toString().getBytes(StandardCharsets.UTF_8));
+        mUploadTokens.add(token);
+        JsonObject data = new JsonObject();
+        data.addProperty("token", token);
+        return data;
+    }
+
     /** 七牛表单上传：multipart {token, key?, file, crc32?}，回答 {"key", "hash"} */
     private void qiNiuUpload(HttpExchange exchange, Request request) throws IOException {
         String token = request.param("token");
@@ -251,6 +271,9 @@ public class BackendServer {
         if (token == null || token.isEmpty()) {
             status = 401;
             answer.addProperty("error", "token not specified");
+        } else if (!mUploadTokens.contains(token)) {
+            status = 401;
+            answer.addProperty("error", "bad token");
         } else if (file == null) {
             status = 400;
             answer.addProperty("error", "file not specified");
