@@ -59,10 +59,15 @@ public final class AppDriver {
         return last;
     }
 
-    /** Follows started activities until one of this class is on screen. */
+    /** Follows started activities until one of this class is on screen, waiting for the backend's answers. */
     public static <T extends Activity> T followTo(Class<T> cls) {
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) {
+                waitFor(20);
+                continue;
+            }
             Activity activity = start(next);
             if (cls.isInstance(activity)) {
                 return cls.cast(activity);

@@ -57,11 +57,12 @@ public class AppStartTest {
         Activity register = AppDriver.followTo(RegisterActivity.class);
         AppDriver.type(register, R.id.et_telephone_register, "13900000001");
         AppDriver.click(register, "获取验证码");
-        AppDriver.waitFor(500);
+        for (int i = 0; i < 750 && TestBackend.server().lastSmsCode("13900000001") == null; i++) {
+            AppDriver.waitFor(20);
+        }
         AppDriver.type(register, R.id.et_phone_verification, TestBackend.server().lastSmsCode("13900000001"));
         AppDriver.type(register, R.id.et_pwd_register, "secret1");
         AppDriver.click(register, "注册");
-        AppDriver.waitFor(500);
         AppDriver.followTo(mainScreen());
         assertTrue(UserModule.getInstance().isLogin());
 
@@ -71,7 +72,6 @@ public class AppStartTest {
         AppDriver.type(login, R.id.et_phone_login, "13900000001");
         AppDriver.type(login, R.id.et_pwd_login, "secret1");
         AppDriver.click(login, "登录");
-        AppDriver.waitFor(500);
         Activity userMain = AppDriver.followTo(mainScreen());
         assertTrue(UserModule.getInstance().isLogin());
         assertFalse(AppDriver.screenText(userMain).contains("请先登录"));
