@@ -6,6 +6,7 @@ import com.blankj.utilcode.util.Utils;
 import com.galvalor.xiaopeng.data.local.daoHelper.DBHelper;
 import com.galvalor.xiaopeng.modules.AppModule;
 import com.galvalor.xiaopeng.modules.UserModule;
+import com.igexin.sdk.PushManager;
 import com.thefinestartist.Base;
 
 /**
@@ -37,5 +38,8 @@ public class XiaopengApplication extends Application {
         AppModule.init(this);
         UserModule.init(this);
         DBHelper.init(this);
+
+        // 个推: 主页读取 client id (GeTuiPushPluginUtil) 并上传
+        PushManager.getInstance().initialize(this);
     }
 }
