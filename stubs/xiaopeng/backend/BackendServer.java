@@ -74,6 +74,15 @@ public class BackendServer {
         mRoutes.put("/v3/qiniu/getToken/format/json", this::qiNiuToken);
     }
 
+    /** 各业务区登记自己的接口 */
+    void route(String path, Handler handler) {
+        mRoutes.put(path, handler);
+    }
+
+    UserStore users() {
+        return mUsers;
+    }
+
     public void start() {
         mServer.start();
     }
@@ -146,7 +155,7 @@ public class BackendServer {
     }
 
     /** 当前用户：先认 Authorization: Bearer <token>，否则按 user_id 参数 */
-    private UserStore.User currentUser(Request request) {
+    UserStore.User currentUser(Request request) {
         String auth = request.getHeader("Authorization");
         UserStore.User user = null;
         if (auth != null && auth.startsWith("Bearer ")) {

@@ -2,7 +2,9 @@
 package xiaopeng.backend;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -25,6 +27,17 @@ class UserStore {
         String mSchoolName = "";
         String mVipName = "";
         String mExpiryTime = "";
+        int mCoins;             // 校币
+        double mMoney;          // 零钱（元）
+        final List<Ledger> mLedger = new ArrayList<>();    // 收支记录，旧的在前
+    }
+
+    /** 一笔校币或零钱的变动 */
+    static class Ledger {
+        int mCoins;
+        double mMoney;
+        String mTitle;
+        long mTime;
     }
 
     private final Random mRandom = new SecureRandom();
@@ -67,6 +80,18 @@ class UserStore {
         mByToken.remove(user.mToken);
         user.mToken = token;
         mByToken.put(token, user);
+    }
+
+    /** 变动用户的校币和零钱，并记一笔收支 */
+    synchronized void addAssets(User user, int coins, double money, String title) {
+        user.mCoins += coins;
+        user.mMoney += money;
+        Ledger ledger = new Ledger();
+        ledger.mCoins = coins;
+        ledger.mMoney = money;
+        ledger.mTitle = title;
+        ledger.mTime = System.currentTimeMillis();
+        user.mLedger.add(ledger);
     }
 
     synchronized User byId(String userId) {
