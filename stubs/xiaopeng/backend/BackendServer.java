@@ -55,6 +55,7 @@ public class BackendServer {
     private final FileStore mFiles = new FileStore();
     private final Set<String> mUploadTokens = Collections.synchronizedSet(new HashSet<String>());
     private final Gson mGson = new GsonBuilder().disableHtmlEscaping().create();
+    private final AccountRoutes mAccounts;
 
     public BackendServer(int port) {
         try {
@@ -72,6 +73,7 @@ public class BackendServer {
         mRoutes.put("/v5/personal/getPersonal/format/json", this::getPersonal);
         // 七牛上传凭证
         mRoutes.put("/v3/qiniu/getToken/format/json", this::qiNiuToken);
+        mAccounts = new AccountRoutes(this);
     }
 
     /** 各业务区登记自己的接口 */
@@ -201,7 +203,7 @@ public class BackendServer {
     private JsonElement userLogin(Request request) {
         String type = request.param("type");
         if ("2".equals(type)) {
-            throw new ApiError(ERR_UNSUPPORTED, "不支持微信登录");
+            return mAccounts.weChatLogin(request);
         }
         if (!"1".equals(type)) {
             throw new ApiError(ERR_UNSUPPORTED, "不支持的登录方式: " + type);
@@ -238,7 +240,7 @@ public class BackendServer {
     }
 
     /** UserLogin 的字段：userId, username, telephone, introducer（自己的邀请码）, avatar, gender, type（1 = 已绑定手机） */
-    private JsonObject loginData(UserStore.User user) {
+    JsonObject loginData(UserStore.User user) {
         JsonObject data = new JsonObject();
         data.addProperty("userId", user.mUserId);
         data.addProperty("username", user.mUsername);
@@ -252,7 +254,7 @@ public class BackendServer {
         return data;
     }
 
-    private static String newToken() {
+    static String newToken() {
         return UUID.randomUUID().toString().replace("-", "");
     }
 

@@ -18,7 +18,8 @@ class UserStore {
         String mToken;
         String mInviteCode;     // 自己的邀请码
         String mInviterCode;    // 注册时填的邀请人邀请码
-        String mUnionid;        // 绑定的微信，尚无接口设置
+        String mUnionid;        // 绑定的微信（微信登录或 bindWechat）
+        String mQqId;           // QQ 登录的 openid
         String mUsername = "";
         String mAvatar = "";
         String mGender = "";
@@ -74,6 +75,50 @@ class UserStore {
         mByMobile.put(mobile, user);
         setToken(user, token);
         return user;
+    }
+
+    /** 微信或 QQ 登录新建的用户：还没有手机号和密码 */
+    synchronized User registerWithoutMobile(String roleId, String token) {
+        User user = register("", "", roleId, null, token);
+        mByMobile.remove("");
+        return user;
+    }
+
+    /** 绑定或换绑手机号；空号码表示解除 */
+    synchronized void setMobile(User user, String mobile) {
+        mByMobile.remove(user.mMobile);
+        user.mMobile = mobile;
+        if (!mobile.isEmpty()) {
+            mByMobile.put(mobile, user);
+        }
+    }
+
+    synchronized void setPassword(User user, String password) {
+        user.mPassword = password;
+    }
+
+    /** 退出登录：令牌作废 */
+    synchronized void logout(User user) {
+        mByToken.remove(user.mToken);
+        user.mToken = null;
+    }
+
+    synchronized User byUnionid(String unionid) {
+        for (User user : mById.values()) {
+            if (unionid != null && unionid.equals(user.mUnionid)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    synchronized User byQqId(String qqId) {
+        for (User user : mById.values()) {
+            if (qqId != null && qqId.equals(user.mQqId)) {
+                return user;
+            }
+        }
+        return null;
     }
 
     synchronized void setToken(User user, String token) {

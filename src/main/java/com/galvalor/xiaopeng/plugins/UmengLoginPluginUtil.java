@@ -9,6 +9,7 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -67,7 +68,28 @@ public class UmengLoginPluginUtil {
 
     private void authLogin(SHARE_MEDIA platform, int error, Map<String, String> data) {
         UserModule.LoginType type = platform == SHARE_MEDIA.QQ ? UserModule.LoginType.QQ : UserModule.LoginType.WeChat;
-        mAuthLoginListener.authLogin(type, error, data);
+        mAuthLoginListener.authLogin(type, error, data == null ? null : toUserInfo(type, data));
+    }
+
+    /**
+     * 友盟返回的资料转为服务器和 UserModule 使用的字段: QQ 为 qq_id，微信为 app_openid、unionid，
+     * 以及 tp_name、tp_sex、tp_city、tp_province、tp_country、tp_avatar
+     */
+    private static Map<String, String> toUserInfo(UserModule.LoginType type, Map<String, String> data) {
+        Map<String, String> info = new HashMap<>();
+        if (type == UserModule.LoginType.QQ) {
+            info.put("qq_id", data.get("openid"));
+        } else {
+            info.put("app_openid", data.get("openid"));
+            info.put("unionid", data.get("unionid"));
+        }
+        info.put("tp_name", data.get("name"));
+        info.put("tp_sex", "女".equals(data.get("gender")) ? "2" : "1");
+        info.put("tp_city", data.get("city"));
+        info.put("tp_province", data.get("province"));
+        info.put("tp_country", data.get("country"));
+        info.put("tp_avatar", data.get("iconurl"));
+        return info;
     }
 
     private UMAuthListener mAuthListener = new UMAuthListener() {

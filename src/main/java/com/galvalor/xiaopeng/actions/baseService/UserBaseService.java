@@ -112,8 +112,8 @@ public class UserBaseService extends ActionsCreatorFactory {
   }
 
   public final void qqSignIn(String type, Map<String,String> params) {
-    HttpCallback<HttpResult<User>> callback = new HttpCallback<HttpResult<User>>(this, type);
-    Observable<HttpResult<User>> observable = mUserService.qqSignIn(params);
+    HttpCallback<HttpResult<UserLogin>> callback = new HttpCallback<HttpResult<UserLogin>>(this, type);
+    Observable<HttpResult<UserLogin>> observable = mUserService.qqSignIn(params);
     toObservable(observable, callback);
   }
 

@@ -81,7 +81,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("/v3/user/qqSignIn/format/json")
-    Observable<HttpResult<User>> qqSignIn(@FieldMap Map<String,String> map);
+    Observable<HttpResult<UserLogin>> qqSignIn(@FieldMap Map<String,String> map);
     /**
      * 用户QQ登录
      * @param qq_id
