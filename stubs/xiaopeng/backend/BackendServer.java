@@ -55,6 +55,8 @@ public class BackendServer {
     private final FileStore mFiles = new FileStore();
     private final Set<String> mUploadTokens = Collections.synchronizedSet(new HashSet<String>());
     private final Gson mGson = new GsonBuilder().disableHtmlEscaping().create();
+    private OrderStore mOrders;
+    private ShopStore mShop;
 
     public BackendServer(int port) {
         try {
@@ -72,6 +74,8 @@ public class BackendServer {
         mRoutes.put("/v5/personal/getPersonal/format/json", this::getPersonal);
         // 七牛上传凭证
         mRoutes.put("/v3/qiniu/getToken/format/json", this::qiNiuToken);
+        mOrders = new OrderStore(this);
+        mShop = new ShopStore(this);
     }
 
     /** 各业务区登记自己的接口 */
@@ -81,6 +85,11 @@ public class BackendServer {
 
     UserStore users() {
         return mUsers;
+    }
+
+    /** 付费订单：下单、付款通知、发放 */
+    OrderStore orders() {
+        return mOrders;
     }
 
     public void start() {
