@@ -56,6 +56,8 @@ public class BackendServer {
     private final Set<String> mUploadTokens = Collections.synchronizedSet(new HashSet<String>());
     private final Gson mGson = new GsonBuilder().disableHtmlEscaping().create();
     private final AccountRoutes mAccounts;
+    private OrderStore mOrders;
+    private ShopStore mShop;
 
     public BackendServer(int port) {
         try {
@@ -74,6 +76,8 @@ public class BackendServer {
         // 七牛上传凭证
         mRoutes.put("/v3/qiniu/getToken/format/json", this::qiNiuToken);
         mAccounts = new AccountRoutes(this);
+        mOrders = new OrderStore(this);
+        mShop = new ShopStore(this);
     }
 
     /** 各业务区登记自己的接口 */
@@ -83,6 +87,11 @@ public class BackendServer {
 
     UserStore users() {
         return mUsers;
+    }
+
+    /** 付费订单：下单、付款通知、发放 */
+    OrderStore orders() {
+        return mOrders;
     }
 
     public void start() {
