@@ -12,6 +12,7 @@ import com.galvalor.xiaopeng.ui.activity.common.RegisterActivity;
 import com.galvalor.xiaopeng.ui.activity.parent.ParentMainActivity;
 import com.galvalor.xiaopeng.ui.activity.teacher.ClassMainActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,12 @@ public class AppStartTest {
 
     private static Class<? extends Activity> mainScreen() {
         return UserModule.getInstance().isTeacher() ? ClassMainActivity.class : ParentMainActivity.class;
+    }
+
+    /** UserModule is a static singleton: other test classes may have left a user signed in */
+    @Before
+    public void signOut() {
+        UserModule.getInstance().clearUserModule();
     }
 
     private static Activity guestMainScreen() {
