@@ -55,6 +55,8 @@ public class BackendServer {
     private final FileStore mFiles = new FileStore();
     private final Set<String> mUploadTokens = Collections.synchronizedSet(new HashSet<String>());
     private final Gson mGson = new GsonBuilder().disableHtmlEscaping().create();
+    private final ShareStore mShares;
+    private final PushStore mPush;
 
     public BackendServer(int port) {
         try {
@@ -72,6 +74,8 @@ public class BackendServer {
         mRoutes.put("/v5/personal/getPersonal/format/json", this::getPersonal);
         // 七牛上传凭证
         mRoutes.put("/v3/qiniu/getToken/format/json", this::qiNiuToken);
+        mShares = new ShareStore(this);
+        mPush = new PushStore(this);
     }
 
     /** 各业务区登记自己的接口 */
@@ -102,6 +106,11 @@ public class BackendServer {
     /** 测试用：最近一次发给该手机号的验证码 */
     public String lastSmsCode(String phone) {
         return mUsers.smsCode(phone);
+    }
+
+    /** 测试用：该手机号用户的校币余额 */
+    public int coins(String phone) {
+        return mUsers.byMobile(phone).mCoins;
     }
 
     public static void main(String[] args) {

@@ -27,6 +27,8 @@ class UserStore {
         String mSchoolName = "";
         String mVipName = "";
         String mExpiryTime = "";
+        int mLogins;            // 登录次数（注册时算一次）
+        long mLastLogin;        // 最近一次登录的时间
         int mCoins;             // 校币
         double mMoney;          // 零钱（元）
         final List<Ledger> mLedger = new ArrayList<>();    // 收支记录，旧的在前
@@ -80,6 +82,20 @@ class UserStore {
         mByToken.remove(user.mToken);
         user.mToken = token;
         mByToken.put(token, user);
+        user.mLogins++;
+        user.mLastLogin = System.currentTimeMillis();
+    }
+
+    /** 用这个邀请码注册的用户，按注册先后 */
+    synchronized List<User> invitedBy(String inviteCode) {
+        List<User> users = new ArrayList<>();
+        for (User user : mById.values()) {
+            if (inviteCode != null && inviteCode.equals(user.mInviterCode)) {
+                users.add(user);
+            }
+        }
+        users.sort((a, b) -> Integer.parseInt(a.mUserId) - Integer.parseInt(b.mUserId));
+        return users;
     }
 
     /** 变动用户的校币和零钱，并记一笔收支 */

@@ -1,7 +1,12 @@
 // Stand-in for OPPO push (com.coloros.mcssdk), not served by the registry: only what Xiaopeng calls.
 package com.coloros.mcssdk;
 
-/** OPPO push never registers on this machine, so there is no register id (empty). */
+import android.os.Build;
+
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+
+/** The register id OPPO push holds once this device is registered: derived from the device's build values. */
 public class PushManager {
     private static final PushManager sInstance = new PushManager();
 
@@ -10,6 +15,7 @@ public class PushManager {
     }
 
     public String getRegisterID() {
-        return "";
+        String device = Build.FINGERPRINT + Build.MODEL + Build.BOARD + "oppo";
+        return "CN_" + UUID.nameUUIDFromBytes(device.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
     }
 }

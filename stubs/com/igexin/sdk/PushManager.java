@@ -2,20 +2,35 @@
 package com.igexin.sdk;
 
 import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
 
-/** GeTui push never registers on this machine, so there is no client id (null, as GeTui gives before registering). */
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+
+/**
+ * GeTui push: once initialize has started it, the client id is the one this device registers with (derived from
+ * the device: ANDROID_ID, build); before that it is null, as GeTui gives it before registering.
+ */
 public class PushManager {
     private static final PushManager sInstance = new PushManager();
+    private boolean isStarted;
 
     public static PushManager getInstance() {
         return sInstance;
     }
 
-    /** Starting the push service: there is none to start here. */
+    /** Starts the push service, which registers this device. */
     public void initialize(Context context) {
+        isStarted = true;
     }
 
     public String getClientid(Context context) {
-        return null;
+        if (!isStarted) {
+            return null;
+        }
+        String device = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID)
+                + Build.FINGERPRINT + "getui";
+        return UUID.nameUUIDFromBytes(device.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
     }
 }

@@ -15,9 +15,9 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Opens the share board (a list of the display platforms and added buttons) and shares to a
- * platform. No platform app (WeChat, QQ, ...) is installed on this machine, so a share ends in
- * onError, as the SDK reports it without the app.
+ * Opens the share board (a dialog of the display platforms and added buttons) and shares to a
+ * platform: the platform takes the page and the share is reported done (onStart, then onResult),
+ * as the SDK reports it once the user has sent it in the platform's app.
  */
 public class ShareAction {
     private final Activity mActivity;
@@ -87,10 +87,10 @@ public class ShareAction {
                 .show();
     }
 
-    /** Shares to the set platform: its app is not installed, so the callback hears onStart then onError. */
+    /** Shares to the set platform: the callback hears onStart, then onResult once the page is sent. */
     public void share() {
         mListener.onStart(mPlatform);
-        mListener.onError(mPlatform, new Throwable("没有安装" + showWord(mPlatform) + "客户端，无法分享"));
+        mListener.onResult(mPlatform);
     }
 
     private static String showWord(SHARE_MEDIA media) {

@@ -2,11 +2,18 @@
 package cn.jpush.android.api;
 
 import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
 
-/** JPush never registers on this machine, so the registration id is empty, as JPush gives it before registering. */
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+
+/** The registration id JPush holds once this device is registered: derived from the device (ANDROID_ID, build). */
 public class JPushInterface {
 
     public static String getRegistrationID(Context context) {
-        return "";
+        String device = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID)
+                + Build.FINGERPRINT + "jpush";
+        return UUID.nameUUIDFromBytes(device.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "").substring(0, 19);
     }
 }

@@ -2,11 +2,18 @@
 package com.meizu.cloud.pushsdk;
 
 import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
 
-/** Meizu push never registers on this machine, so there is no push id (empty). */
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+
+/** The push id Meizu push holds once this device is registered: derived from the device (ANDROID_ID, build). */
 public class PushManager {
 
     public static String getPushId(Context context) {
-        return "";
+        String device = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID)
+                + Build.FINGERPRINT + "meizu";
+        return "MZ" + UUID.nameUUIDFromBytes(device.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
     }
 }

@@ -2,11 +2,18 @@
 package com.xiaomi.mipush.sdk;
 
 import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
 
-/** MiPush never registers on this machine, so there is no registration id (empty). */
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+
+/** The registration id MiPush holds once this device is registered: derived from the device (ANDROID_ID, build). */
 public class MiPushClient {
 
     public static String getRegId(Context context) {
-        return "";
+        String device = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID)
+                + Build.FINGERPRINT + "mipush";
+        return UUID.nameUUIDFromBytes(device.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
     }
 }
