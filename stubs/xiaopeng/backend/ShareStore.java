@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -73,13 +74,15 @@ class ShareStore {
         boolean sleepOnly = "2".equals(request.param("type"));
         int page = Math.max(1, Integer.parseInt(request.require("page")));
         int limit = Integer.parseInt(request.require("limit"));
-        List<UserStore.User> invited = mServer.users().invitedBy(user.mInviteCode);
-        JsonArray list = new JsonArray();
-        int skip = (page - 1) * limit;
-        for (UserStore.User teacher : invited) {
-            if ((sleepOnly && !isAsleep(teacher)) || list.size() >= limit || skip-- > 0) {
-                continue;
+        List<UserStore.User> invited = new ArrayList<>();
+        for (UserStore.User teacher : mServer.users().invitedBy(user.mInviteCode)) {
+            if (!sleepOnly || isAsleep(teacher)) {
+                invited.add(teacher);
             }
+        }
+        JsonArray list = new JsonArray();
+        int from = Math.min((page - 1) * limit, invited.size());
+        for (UserStore.User teacher : invited.subList(from, Math.min(from + limit, invited.size()))) {
             JsonObject item = new JsonObject();
             item.addProperty("username", teacher.mUsername.isEmpty() ? teacher.mMobile : teacher.mUsername);
             item.addProperty("telephone", teacher.mMobile);
