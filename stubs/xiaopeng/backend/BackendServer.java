@@ -58,6 +58,8 @@ public class BackendServer {
     private final AccountRoutes mAccounts;
     private OrderStore mOrders;
     private ShopStore mShop;
+    private final ShareStore mShares;
+    private final PushStore mPush;
 
     public BackendServer(int port) {
         try {
@@ -78,6 +80,8 @@ public class BackendServer {
         mAccounts = new AccountRoutes(this);
         mOrders = new OrderStore(this);
         mShop = new ShopStore(this);
+        mShares = new ShareStore(this);
+        mPush = new PushStore(this);
     }
 
     /** 各业务区登记自己的接口 */
@@ -113,6 +117,11 @@ public class BackendServer {
     /** 测试用：最近一次发给该手机号的验证码 */
     public String lastSmsCode(String phone) {
         return mUsers.smsCode(phone);
+    }
+
+    /** 测试用：该手机号用户的校币余额 */
+    public int coins(String phone) {
+        return mUsers.byMobile(phone).mCoins;
     }
 
     public static void main(String[] args) {
