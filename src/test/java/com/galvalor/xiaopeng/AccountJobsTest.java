@@ -32,6 +32,7 @@ import com.galvalor.xiaopeng.ui.widget.LineRelativeLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,13 @@ import java.util.Scanner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
+
+    /** The Dispatcher and UserModule outlive the test's application: close this test's screens and sign out. */
+    @After
+    public void signOut() {
+        AppDriver.destroyAll();
+        UserModule.getInstance().clearUserModule();
+    }
 
     private static Class<? extends Activity> mainScreen() {
         return UserModule.getInstance().isTeacher() ? ClassMainActivity.class : ParentMainActivity.class;
@@ -85,6 +93,7 @@ public class AccountJobsTest {
             AppDriver.waitFor(20);
         }
         assertEquals(text, ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
     }
 
     /** Clicks the row that shows this text (the text itself is not the clickable view). */

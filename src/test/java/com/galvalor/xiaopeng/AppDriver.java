@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +25,8 @@ import java.util.List;
  * then each activity that the current one starts; clicks and typed text go through the app's own views.
  */
 public final class AppDriver {
+
+    private static final List<ActivityController<? extends Activity>> sStarted = new ArrayList<>();
 
     private AppDriver() {
     }
@@ -41,12 +44,29 @@ public final class AppDriver {
     public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            sStarted.add(controller);
+            Activity activity = controller.get();
             idle();
             return activity;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Destroys the activities started so far: they unregister from the Dispatcher (which outlives the test),
+     * so that none of them answers a later test's events.
+     */
+    public static void destroyAll() {
+        for (ActivityController<? extends Activity> controller : sStarted) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                System.out.println("destroy " + controller.get().getClass().getSimpleName() + ": " + e);
+            }
+        }
+        sStarted.clear();
     }
 
     /** Starts the activities that were asked for since the last call, and returns the last one. */
