@@ -33,6 +33,7 @@ public class AppStartTest {
     /** UserModule is a static singleton: other test classes may have left a user signed in */
     @Before
     public void signOut() {
+        AppDriver.destroyAll();
         UserModule.getInstance().clearUserModule();
     }
 
