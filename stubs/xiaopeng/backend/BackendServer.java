@@ -55,6 +55,7 @@ public class BackendServer {
     private final FileStore mFiles = new FileStore();
     private final Set<String> mUploadTokens = Collections.synchronizedSet(new HashSet<String>());
     private final Gson mGson = new GsonBuilder().disableHtmlEscaping().create();
+    private final ProfileRoutes mProfile;
 
     public BackendServer(int port) {
         try {
@@ -72,6 +73,7 @@ public class BackendServer {
         mRoutes.put("/v5/personal/getPersonal/format/json", this::getPersonal);
         // 七牛上传凭证
         mRoutes.put("/v3/qiniu/getToken/format/json", this::qiNiuToken);
+        mProfile = new ProfileRoutes(this);
     }
 
     /** 各业务区登记自己的接口 */
@@ -224,7 +226,7 @@ public class BackendServer {
         data.addProperty("user_id", user.mUserId);
         data.addProperty("username", user.mUsername);
         data.addProperty("avatar", user.mAvatar);
-        data.addProperty("sex", user.mGender);
+        data.addProperty("sex", user.mGender.isEmpty() ? "" : "1".equals(user.mGender) ? "男" : "女");    // 设置页直接显示
         data.addProperty("birthday", user.mBirthday);
         data.addProperty("mobile", user.mMobile);
         data.addProperty("school_id", user.mSchoolId);

@@ -350,7 +350,7 @@ public class SystemHandler extends BaseHandler {
                     LogUtil.i("version ......." + version.toString());
                     setVersion(version);
                     showUpdateDialog(mActivity);
-                    needUpdate = true;
+                    needUpdate = !"0".equals(version.getStatus());
                 }
                 if (mHttpFinishedListener != null) {
                     mHttpFinishedListener.httpFinished(type, state, needUpdate, needUpdate);

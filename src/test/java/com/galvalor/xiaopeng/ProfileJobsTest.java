@@ -1,0 +1,219 @@
+package com.galvalor.xiaopeng;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.galvalor.xiaopeng.actions.actionCreator.UserActionCreator;
+import com.galvalor.xiaopeng.fluxCore.Dispatcher;
+import com.galvalor.xiaopeng.modules.UserModule;
+import com.galvalor.xiaopeng.stores.BaseStore;
+import com.galvalor.xiaopeng.ui.activity.common.AboutUsActivity;
+import com.galvalor.xiaopeng.ui.activity.common.IncomeActivity;
+import com.galvalor.xiaopeng.ui.activity.common.SettingActivity;
+import com.galvalor.xiaopeng.ui.activity.common.TaskListActivity;
+import com.galvalor.xiaopeng.ui.activity.common.WebActivity;
+import com.galvalor.xiaopeng.ui.activity.parent.ParentMainActivity;
+import com.galvalor.xiaopeng.ui.activity.teacher.ClassMainActivity;
+import com.yalantis.ucrop.UCrop;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import me.iwf.photopicker.PhotoPickerActivity;
+
+/**
+ * Profile jobs of both builds, from the personal page ("我的" / "家长" tab of the main screen): settings (J08, J09),
+ * check-in and the page (J11), launch pop-ups (J12), update check and about us (J13), task centre (J15), ledger (J16).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+
+    /** 裁剪后的头像: 1x1 的 PNG */
+    private static final byte[] PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+
+    private static boolean teacher() {
+        return UserModule.getInstance().isTeacher();
+    }
+
+    /** Signs in, starts the build's main screen and opens its personal tab. */
+    private static Activity personalPage(String phone) {
+        Accounts.signIn(phone);
+        return personalPage();
+    }
+
+    private static Activity personalPage() {
+        Activity main = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(),
+                teacher() ? ClassMainActivity.class : ParentMainActivity.class));
+        closePopups();
+        clickUp(main, teacher() ? "我的" : "家长");
+        AppDriver.waitFor(800);
+        return main;
+    }
+
+    private static void closePopups() {
+        AppDriver.waitFor(800);
+        PopupWindow popup;
+        while ((popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null && popup.isShowing()) {
+            popup.dismiss();
+            AppDriver.idle();
+        }
+    }
+
+    /** Clicks the nearest clickable view around the (last) view showing this text. */
+    private static void clickUp(Activity activity, String text) {
+        clickUp(find(activity.getWindow().getDecorView(), text), text);
+    }
+
+    private static void clickUp(View view, String text) {
+        assertTrue("no " + text, view != null);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppDriver.idle();
+    }
+
+    private static View find(View view, String text) {
+        View found = view instanceof TextView && text.contentEquals(((TextView) view).getText()) ? view : null;
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = find(((ViewGroup) view).getChildAt(i), text);
+                found = child != null ? child : found;
+            }
+        }
+        return found;
+    }
+
+    private static <T extends View> T findType(View view, Class<T> cls) {
+        if (cls.isInstance(view)) {
+            return cls.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = findType(((ViewGroup) view).getChildAt(i), cls);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<String> text(Activity activity, long wait) {
+        AppDriver.waitFor(wait);
+        return AppDriver.screenText(activity);
+    }
+
+    private static void assertShows(Activity activity, String... texts) {
+        List<String> screen = text(activity, 600);
+        for (String t : texts) {
+            assertTrue(t + " not in " + screen, screen.contains(t));
+        }
+    }
+
+    private static Activity settings(String phone) {
+        Activity page = personalPage(phone);
+        clickUp(page.findViewById(R.id.iv_personal_photo), "头像");
+        return AppDriver.followTo(SettingActivity.class);
+    }
+
+    @Test
+    public void j08_editNameGenderAndBirthdayInSettings() {
+        Activity settings = settings("13110000801");
+        settings.findViewById(R.id.activity_setting_username_ll).performClick();
+        MaterialDialog name = (MaterialDialog) ShadowDialog.getLatestDialog();
+        name.getInputEditText().setText("王小明");
+        name.getActionButton(DialogAction.POSITIVE).performClick();
+        AppDriver.waitFor(300);
+
+        settings.findViewById(R.id.activity_setting_gender_ll).performClick();
+        View gender = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        gender.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        gender.layout(0, 0, gender.getMeasuredWidth(), gender.getMeasuredHeight());
+        clickUp(find(gender, "女"), "女");
+        AppDriver.waitFor(300);
+
+        settings.findViewById(R.id.activity_setting_birthday_ll).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.getDatePicker().updateDate(1990, 4, 20);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.waitFor(300);
+
+        // 重新打开设置页: 资料由 getPersonal 读回
+        Activity again = AppDriver.start(new Intent(settings, SettingActivity.class));
+        assertShows(again, "王小明", "女", "1990-5-20");
+    }
+
+    @Test
+    public void j09_newAvatarIsPickedCroppedUploadedAndSaved() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        File photo = new File(pictures, "avatar.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write("头像照片".getBytes("UTF-8"));
+        }
+        Activity settings = settings("13110000901");
+        settings.findViewById(R.id.activity_setting_photo_img).performClick();
+        Intent pick = shadowOf(settings).getNextStartedActivity();
+        Activity picker = AppDriver.start(pick);
+        GridView grid = findType(picker.getWindow().getDecorView(), GridView.class);
+        grid.performItemClick(null, 1, 1);      // 0 是拍照
+        AppDriver.idle();
+        clickUp(picker, "完成(1/1)");
+        shadowOf(settings).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        // 裁剪页 (uCrop) 交回裁剪后的图片
+        Intent crop = shadowOf(settings).getNextStartedActivity();
+        Uri output = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            out.write(PNG);
+        }
+        try {
+            shadowOf(settings).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
+        } catch (NullPointerException e) {
+            // Robolectric 的 ImageDecoder 不解码 file: URI (设置页随后显示裁剪结果)；上传在此之前已开始
+        }
+        AppDriver.waitFor(2000);
+
+        // 我的页面读回头像地址: 上传到七牛的文件
+        TestBackend.Events events = TestBackend.events();
+        new UserActionCreator(Dispatcher.getInstance()).getUserDetailV5("PersonalHandler_get_user_detail",
+                UserModule.getInstance().getUserId());
+        String avatar = ((com.galvalor.xiaopeng.models.bean.UserBind) events.await("PersonalHandler_get_user_detail").getObject()).getAvatar();
+        events.stop();
+        try (java.io.InputStream in = new java.net.URL(TestBackend.server().getBaseUrl() + "/" + avatar).openStream()) {
+            byte[] uploaded = new byte[PNG.length + 1];
+            int n = in.read(uploaded);
+            assertEquals(PNG.length, n);
+        }
+    }
+}
