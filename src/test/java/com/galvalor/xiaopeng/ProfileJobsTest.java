@@ -34,11 +34,14 @@ import com.galvalor.xiaopeng.ui.activity.parent.ParentMainActivity;
 import com.galvalor.xiaopeng.ui.activity.teacher.ClassMainActivity;
 import com.yalantis.ucrop.UCrop;
 
+import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -215,5 +218,108 @@ public class ProfileJobsTest {
             int n = in.read(uploaded);
             assertEquals(PNG.length, n);
         }
+    }
+
+    @Test
+    public void j11_checkInOnMyPageRaisesTheCoins() {
+        Activity page = personalPage("13110001101");
+        assertEquals("已签到", ((TextView) page.findViewById(R.id.act_personal_check_in_tv)).getText().toString());
+        // 回到我的页面: 校币 = 绑定手机号 10 + 签到 5
+        Activity again = personalPage();
+        assertEquals("15", ((TextView) again.findViewById(R.id.act_personal_gold_tv)).getText().toString());
+    }
+
+    @Test
+    public void checkInIsOnceADay() {
+        Accounts.signIn("13110001102");
+        TestBackend.Events events = TestBackend.events();
+        UserActionCreator creator = new UserActionCreator(Dispatcher.getInstance());
+        creator.checkIn("PersonalHandler_get_user_check_in", UserModule.getInstance().getUserId());
+        assertTrue(events.await("PersonalHandler_get_user_check_in").isState());
+        creator.checkIn("PersonalHandler_get_user_check_in", UserModule.getInstance().getUserId());
+        BaseStore.HttpResultEvent again = events.await("PersonalHandler_get_user_check_in");
+        events.stop();
+        assertFalse(again.isState());
+        assertEquals(1, again.getCode());
+        assertEquals("今天已经签到过了", again.getMsg());
+    }
+
+    private static PopupWindow launchPopup() {
+        Activity main = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(),
+                teacher() ? ClassMainActivity.class : ParentMainActivity.class));
+        AppDriver.waitFor(1500);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
+    }
+
+    @Test
+    public void j12_campaignOpensItsPageOnceAndRedPacketIsTakenOnce() {
+        Accounts.signIn("13110001201");
+        PopupWindow campaign = launchPopup();
+        campaign.getContentView().findViewById(R.id.ad_layout).performClick();
+        AppDriver.followTo(WebActivity.class);
+        AppDriver.waitFor(500);
+        if (!teacher()) {
+            assertTrue(launchPopup() == null);      // 已回应的活动不再弹出
+            return;
+        }
+        // 老师: 下次启动弹出红包，领取后记入零钱
+        PopupWindow red = launchPopup();
+        View view = red.getContentView();
+        assertEquals("新人红包", ((TextView) view.findViewById(R.id.tv_red_packet_title_two)).getText().toString());
+        view.findViewById(R.id.tv_red_packe_ok).performClick();
+        AppDriver.waitFor(800);
+        assertTrue(launchPopup() == null);
+        Activity page = personalPage();
+        assertEquals("1.88", ((TextView) page.findViewById(R.id.act_personal_money_tv)).getText().toString());
+    }
+
+    @Test
+    public void j13_aboutUsChecksForUpdatesAndOpensTheWebSite() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        clickUp(personalPage("13110001301"), "关于我们");
+        Activity about = AppDriver.followTo(AboutUsActivity.class);
+        assertShows(about, "5.1.0 (检查更新)");
+        about.findViewById(R.id.activity_personal_version_tv).performClick();
+        AppDriver.waitFor(800);
+        assertEquals("已经是最新版本，无须更新!", ShadowToast.getTextOfLatestToast());
+
+        // 旧版本的应用: 服务器说有新版本
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "5.0.3";
+        about.findViewById(R.id.activity_personal_version_tv).performClick();
+        AppDriver.waitFor(800);
+        ShadowAlertDialog update = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("请更新最新版本", update.getTitle().toString());
+        assertEquals("修复了一些问题", update.getMessage().toString());
+
+        about.findViewById(R.id.activity_about_us_web_ll).performClick();
+        AppDriver.followTo(WebActivity.class);
+    }
+
+    @Test
+    public void j15_taskCentreShowsWhatTheUserHasDone() {
+        Assume.assumeTrue(teacher());       // 家长的"赚币手册"是购买校币
+        clickUp(personalPage("13110001501"), "赚币手册");
+        Activity tasks = AppDriver.followTo(TaskListActivity.class);
+        List<String> screen = text(tasks, 1000);
+        assertTrue(screen.toString(), screen.contains("15"));
+        assertEquals(screen.toString(), "已完成", screen.get(screen.indexOf("每日签到") + 2));
+        clickUp(tasks, "基础赚币");
+        screen = text(tasks, 600);
+        assertEquals(screen.toString(), "已完成", screen.get(screen.indexOf("绑定手机号") + 2));
+        assertEquals(screen.toString(), "未完成", screen.get(screen.indexOf("上传头像") + 2));
+    }
+
+    @Test
+    public void j16_ledgerListsEachChangeNewestFirst() {
+        clickUp(personalPage("13110001601"), "我的账户");
+        Activity income = AppDriver.followTo(IncomeActivity.class);
+        List<String> screen = text(income, 1000);
+        int checkIn = screen.indexOf("每日签到");
+        assertEquals(screen.toString(), "+5", screen.get(checkIn + 3));
+        assertEquals(screen.toString(), "余额 15", screen.get(checkIn + 1));
+        assertEquals(screen.toString(), "+10", screen.get(screen.indexOf("绑定手机号") + 3));
+        assertTrue(screen.toString(), checkIn < screen.indexOf("绑定手机号"));
     }
 }
