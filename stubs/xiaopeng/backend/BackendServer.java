@@ -60,6 +60,7 @@ public class BackendServer {
     private ShopStore mShop;
     private final ShareStore mShares;
     private final PushStore mPush;
+    private final ProfileRoutes mProfile;
 
     public BackendServer(int port) {
         try {
@@ -82,6 +83,7 @@ public class BackendServer {
         mShop = new ShopStore(this);
         mShares = new ShareStore(this);
         mPush = new PushStore(this);
+        mProfile = new ProfileRoutes(this);
     }
 
     /** 各业务区登记自己的接口 */
@@ -244,7 +246,7 @@ public class BackendServer {
         data.addProperty("user_id", user.mUserId);
         data.addProperty("username", user.mUsername);
         data.addProperty("avatar", user.mAvatar);
-        data.addProperty("sex", user.mGender);
+        data.addProperty("sex", user.mGender.isEmpty() ? "" : "1".equals(user.mGender) ? "男" : "女");    // 设置页直接显示
         data.addProperty("birthday", user.mBirthday);
         data.addProperty("mobile", user.mMobile);
         data.addProperty("school_id", user.mSchoolId);
