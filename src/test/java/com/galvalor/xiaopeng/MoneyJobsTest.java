@@ -39,6 +39,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.After;
 import org.junit.Assume;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,6 +55,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MoneyJobsTest {
 
+    /** Screens and the signed-in user of earlier tests stay (static Dispatcher and UserModule): start clean */
+    @Before
+    public void closeEarlierScreens() {
+        AppDriver.destroyAll();
+        UserModule.getInstance().clearUserModule();
+    }
+
     @After
     public void tearDown() {
         PayTask.setPaysForTest(false);
@@ -67,7 +75,7 @@ public class MoneyJobsTest {
     // J17: an unpaid purchase leaves the coins as they were (WeChat not installed, Alipay cancelled)
     @Test
     public void coinPurchaseLeftUnpaidGrantsNothing() {
-        String userId = Accounts.signIn("13600000001").getUserId();
+        String userId = signIn("13600000001");
         Activity pay = paySelectForCoins("60荣誉币");
 
         clickId(pay, R.id.pay_wechat_layout);
@@ -75,13 +83,13 @@ public class MoneyJobsTest {
         clickId(pay, R.id.pay_zhifubao_layout);
         waitForToast("支付失败");
         assertFalse(pay.isFinishing());
-        assertEquals(0.0, coins(userId), 0);
+        assertEquals(mStartCoins, coins(userId), 0);
     }
 
     // J17: WeChat set to pay by the test: the notice reaches the backend, which raises the coins
     @Test
     public void coinPurchasePaidByWeChatRaisesCoins() {
-        String userId = Accounts.signIn("13600000002").getUserId();
+        String userId = signIn("13600000002");
         BuySchoolCoinActivity buy = startBuyCoins();
         clickText(buy, "320荣誉币");
         Activity pay = AppDriver.followTo(SchoolCoinPaySelectActivity.class);
@@ -92,7 +100,7 @@ public class MoneyJobsTest {
         assertTrue(answer.isFinishing());
         assertTrue(pay.isFinishing());
         assertTrue(buy.isFinishing());
-        assertEquals(320.0, coins(userId), 0);
+        assertEquals(mStartCoins + 320, coins(userId), 0);
     }
 
     // J18: 我的 → 开通会员 → 立即开通会员 → 去支付 → 支付宝 (set to pay): the personal page shows the VIP
@@ -106,7 +114,7 @@ public class MoneyJobsTest {
         AppDriver.click(main, "开通会员");
         Activity web = AppDriver.followTo(TeacherVipWebActivity.class);
         AppDriver.click(web, "立即开通会员");
-        PopupWindow popup = waitForPopup();
+        PopupWindow popup = waitForPopup("季度会员");
         clickIn(popup.getContentView(), "季度会员");
         clickIn(popup.getContentView(), "去支付");
         Activity pay = AppDriver.followTo(TeacherVipPaySelectActivity.class);
@@ -123,12 +131,12 @@ public class MoneyJobsTest {
     @Test
     public void teacherExchangesCoinsForGoods() {
         Assume.assumeTrue(isTeacher());
-        String userId = Accounts.signIn("13600000004").getUserId();
+        String userId = signIn("13600000004");
         buyCoinsByAlipay("320荣誉币");
         addAddress(userId, "王老师", "13600000004", "北京市海淀区中关村大街1号");
 
         Activity list = startShop();
-        waitForText(list, "当前荣誉币：320.0");
+        waitForText(list, "当前荣誉币：" + (mStartCoins + 320));
         clickText(list, "校朋笔记本");
         Activity details = AppDriver.followTo(GoodsDetailsActivity.class);
         clickFirstImage(details);
@@ -141,7 +149,7 @@ public class MoneyJobsTest {
         AppDriver.click(exchange, "立即兑换");
         AppDriver.followTo(OrderRecordActivity.class);
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
-        waitForText(list, "当前荣誉币：270.0");
+        waitForText(list, "当前荣誉币：" + (mStartCoins + 270));
     }
 
     // J20: the shop's order record lists the exchanges, newest first
@@ -206,9 +214,9 @@ public class MoneyJobsTest {
     @Test
     public void exchangeIsRefusedWithShortCoinsOrNoAddress() {
         Assume.assumeTrue(isTeacher());
-        String userId = Accounts.signIn("13600000007").getUserId();
+        String userId = signIn("13600000007");
         Activity list = startShop();
-        waitForText(list, "当前荣誉币：0.0");
+        waitForText(list, "当前荣誉币：" + mStartCoins);
         clickText(list, "校朋笔记本");
         Activity details = AppDriver.followTo(GoodsDetailsActivity.class);
         AppDriver.click(details, "立即兑换");
@@ -219,7 +227,7 @@ public class MoneyJobsTest {
 
         buyCoinsByAlipay("60荣誉币");
         list = startShop();
-        waitForText(list, "当前荣誉币：60.0");
+        waitForText(list, "当前荣誉币：" + (mStartCoins + 60));
         clickText(list, "校朋笔记本");
         details = AppDriver.followTo(GoodsDetailsActivity.class);
         AppDriver.click(details, "立即兑换");
@@ -230,7 +238,7 @@ public class MoneyJobsTest {
 
         String addressId = addAddress(userId, "赵老师", "13600000007", "杭州市西湖区文三路7号");
         assertEquals("校币不足", exchange(userId, addressId, "2", 1).getMsg());
-        assertEquals(60.0, coins(userId), 0);
+        assertEquals(mStartCoins + 60, coins(userId), 0);
     }
 
     // ---------------------------------------------------------------- helpers
@@ -263,6 +271,22 @@ public class MoneyJobsTest {
     /** 我的 → 兑换记录 (PersonalFragment.onClickExchange) */
     private static Activity startShop() {
         return AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), GoodsListActivity.class));
+    }
+
+    private double mStartCoins;
+
+    /** Signs in; the task centre's rewards (a bound phone) come with the first look at the assets, as on 我的 */
+    private String signIn(String phone) {
+        String userId = Accounts.signIn(phone).getUserId();
+        TestBackend.Events events = TestBackend.events();
+        try {
+            new UserActionCreator(Dispatcher.getInstance()).getUserAccount("PersonalHandler_get_user_account", userId);
+            events.await("PersonalHandler_get_user_account");
+        } finally {
+            events.stop();
+        }
+        mStartCoins = coins(userId);
+        return userId;
     }
 
     private static double coins(String userId) {
@@ -376,10 +400,11 @@ public class MoneyJobsTest {
         AppDriver.idle();
     }
 
-    private static PopupWindow waitForPopup() {
+    /** The popup that shows this text (the main screen may have shown its launch pop-up before) */
+    private static PopupWindow waitForPopup(String text) {
         for (int i = 0; i < 500; i++) {
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            if (popup != null && popup.isShowing()) {
+            if (popup != null && popup.isShowing() && find(popup.getContentView(), text) != null) {
                 return popup;
             }
             AppDriver.waitFor(20);

@@ -35,6 +35,7 @@ import com.galvalor.xiaopeng.ui.activity.teacher.ClassMainActivity;
 import com.yalantis.ucrop.UCrop;
 
 import org.junit.Assume;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,6 +56,13 @@ import me.iwf.photopicker.PhotoPickerActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
+
+    /** Screens and the signed-in user of earlier tests stay (static Dispatcher and UserModule): start clean */
+    @Before
+    public void closeEarlierScreens() {
+        AppDriver.destroyAll();
+        UserModule.getInstance().clearUserModule();
+    }
 
     /** 裁剪后的头像: 1x1 的 PNG */
     private static final byte[] PNG = java.util.Base64.getDecoder().decode(

@@ -53,6 +53,8 @@ public class ShareJobsTest {
 
     @Before
     public void setUp() {
+        AppDriver.destroyAll();
+        UserModule.getInstance().clearUserModule();
         mEvents = TestBackend.events();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
