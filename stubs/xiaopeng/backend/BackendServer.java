@@ -55,6 +55,7 @@ public class BackendServer {
     private final FileStore mFiles = new FileStore();
     private final Set<String> mUploadTokens = Collections.synchronizedSet(new HashSet<String>());
     private final Gson mGson = new GsonBuilder().disableHtmlEscaping().create();
+    private final ClassStore mClasses;
 
     public BackendServer(int port) {
         try {
@@ -72,6 +73,7 @@ public class BackendServer {
         mRoutes.put("/v5/personal/getPersonal/format/json", this::getPersonal);
         // 七牛上传凭证
         mRoutes.put("/v3/qiniu/getToken/format/json", this::qiNiuToken);
+        mClasses = new ClassStore(this);
     }
 
     /** 各业务区登记自己的接口 */
@@ -81,6 +83,10 @@ public class BackendServer {
 
     UserStore users() {
         return mUsers;
+    }
+
+    ClassStore classes() {
+        return mClasses;
     }
 
     public void start() {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +26,22 @@ import java.util.List;
  */
 public final class AppDriver {
 
+    private static final List<ActivityController<? extends Activity>> sStarted = new ArrayList<>();
+
     private AppDriver() {
+    }
+
+    /** Destroys the activities started so far, newest first, so that they stop hearing the app's events. */
+    public static void destroyAll() {
+        for (int i = sStarted.size() - 1; i >= 0; i--) {
+            try {
+                sStarted.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                System.out.println("destroy " + sStarted.get(i).get() + ": " + e);
+            }
+        }
+        sStarted.clear();
+        idle();
     }
 
     /** Starts the launcher activity that the manifest declares. */
@@ -41,9 +57,10 @@ public final class AppDriver {
     public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            sStarted.add(controller);
             idle();
-            return activity;
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

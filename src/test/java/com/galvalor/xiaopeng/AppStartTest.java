@@ -12,6 +12,7 @@ import com.galvalor.xiaopeng.ui.activity.common.RegisterActivity;
 import com.galvalor.xiaopeng.ui.activity.parent.ParentMainActivity;
 import com.galvalor.xiaopeng.ui.activity.teacher.ClassMainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,11 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+
+    @After
+    public void destroyScreens() {
+        AppDriver.destroyAll();
+    }
 
     private static Class<? extends Activity> mainScreen() {
         return UserModule.getInstance().isTeacher() ? ClassMainActivity.class : ParentMainActivity.class;

@@ -1,0 +1,81 @@
+package com.galvalor.xiaopeng;
+
+import static org.junit.Assert.assertTrue;
+
+import com.galvalor.xiaopeng.actions.actionCreator.ClassActionCreator;
+import com.galvalor.xiaopeng.actions.actionCreator.StudentActionCreator;
+import com.galvalor.xiaopeng.fluxCore.Dispatcher;
+import com.galvalor.xiaopeng.models.bean.AddClassBean;
+import com.galvalor.xiaopeng.models.bean.Chip;
+import com.galvalor.xiaopeng.models.bean.ClassAndSchool;
+import com.galvalor.xiaopeng.models.bean.CreateSchoolBean;
+import com.galvalor.xiaopeng.modules.UserModule;
+import com.galvalor.xiaopeng.stores.BaseStore;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Classes for tests, made through the app's own action creators for the signed-in teacher (Accounts.signIn):
+ * a school and a class (ClassCreatorV5Activity's createNewSubject), made the current class as ClassMainActivity
+ * does (UserModule.saveClassInfo); students added as StudentCreateActivity does.
+ */
+public final class Classes {
+
+    private static final String SCHOOL = "SelectSchoolHandler_get_create_new_school";
+    private static final String CREATE = "ClassCreateEditHandler_create_class";
+    private static final String STUDENT = "StudentAddHandler_create_student";
+
+    private Classes() {
+    }
+
+    /** A class of 小学 语文 at the school "<name>学校", made the current class; returns it as the app keeps it. */
+    public static ClassAndSchool.ClassInfoBean createClass(String name) {
+        TestBackend.Events events = TestBackend.events();
+        try {
+            ClassActionCreator creator = new ClassActionCreator(Dispatcher.getInstance());
+            creator.createNewSchool(SCHOOL, name + "学校", "", "手动创建无地址", "", "", "", "", "", "", "", "", "", "", "1");
+            BaseStore.HttpResultEvent school = events.await(SCHOOL);
+            assertTrue(school.getMsg(), school.isState());
+            String userId = UserModule.getInstance().getUserId();
+            creator.createNewSubject(CREATE, userId, "1", name, ((CreateSchoolBean) school.getObject()).school_code,
+                    "[{\"name\":\"语文\"}]");
+            BaseStore.HttpResultEvent created = events.await(CREATE);
+            assertTrue(created.getMsg(), created.isState());
+            AddClassBean added = (AddClassBean) created.getObject();
+            ClassAndSchool.ClassInfoBean bean = new ClassAndSchool.ClassInfoBean();
+            bean.setClass_id(added.class_id);
+            bean.setName(added.name);
+            bean.setClass_subject_id(added.class_subject_id);
+            bean.setSub_name(added.subject_name);
+            bean.setIcon(added.icon);
+            bean.setGrade("小学");
+            bean.setParent_prdfix(added.parent_prdfix);
+            bean.setTeacher_prdfix(added.teacher_prdfix);
+            bean.setClass_create_by(userId);
+            bean.setSchool_name(name + "学校");
+            UserModule.getInstance().saveClassInfo(bean);
+            return bean;
+        } finally {
+            events.stop();
+        }
+    }
+
+    /** Adds students to the class by name; returns their student ids in order. */
+    public static List<String> addStudents(String classId, String... names) {
+        TestBackend.Events events = TestBackend.events();
+        try {
+            StudentActionCreator creator = new StudentActionCreator(Dispatcher.getInstance());
+            List<String> ids = new ArrayList<>();
+            for (String name : names) {
+                creator.addStudent(STUDENT, classId, UserModule.getInstance().getUserId(), name, "");
+                BaseStore.HttpResultEvent added = events.await(STUDENT);
+                assertTrue(added.getMsg(), added.isState());
+                ids.add(((Chip) added.getObject()).getId());
+            }
+            return ids;
+        } finally {
+            events.stop();
+        }
+    }
+}
