@@ -92,6 +92,18 @@ class ClassStore {
         server.route("/v3/student/create/format/json", this::createStudent);
         server.route("/v3/student/listStudentManagement/format/json", this::listStudents);
         server.route("/v3/student/newList/format/json", this::newList);
+        server.route("/v3/class_subject/listViaCode/format/json", this::listViaCode);
+        server.route("/v5/teacher/teacherForClassCodingJoinClass/format/json", this::joinClass);
+        server.route("/v3/subject/createClassSubject/format/json", this::createClassSubject);
+        server.route("/v5/teacher/updateClassInfo/format/json", this::updateClass);
+        server.route("/v3/classes/delete/format/json", this::leaveClass);
+        server.route("/v5/index/schoolRanking/format/json", this::schoolRanking);
+        server.route("/v5/index/expReports/format/json", this::expReports);
+        server.route("/v3/student/update/format/json", this::updateStudent);
+        server.route("/v3/student/delete/format/json", this::deleteStudent);
+        server.route("/v5/pc_presentation/studentBinding/format/json", this::studentBinding);
+        server.route("/v5/pc_presentation/bundlingRelieve/format/json", this::bundlingRelieve);
+        server.route("/v5/teacher/getSubscribeList/format/json", this::subscribeList);
     }
 
     /** data.json 里的一类数据（学段、省市、图标……），从类路径或源码目录读 */
@@ -222,7 +234,7 @@ class ClassStore {
                 info.addProperty("school_id", school.mId);
                 info.addProperty("school_name", school.mName);
                 info.addProperty("school_icon", "");
-                info.addProperty("sort", bySchool.size());
+                info.addProperty("sort", rankIn(school.mId, user.mUserId));
                 entry.add("school_info", info);
                 entry.add("classes", new JsonArray());
                 bySchool.put(school.mId, entry);
@@ -300,8 +312,8 @@ class ClassStore {
         data.addProperty("icon", clazz.mIcon);
         data.addProperty("grade", clazz.mGrade);
         data.addProperty("create_by", clazz.mCreateBy);
-        data.addProperty("parent_prdfix", "");
-        data.addProperty("teacher_prdfix", "");
+        data.addProperty("parent_prdfix", clazz.mCode);     // 班级码：家长、老师凭它加入
+        data.addProperty("teacher_prdfix", clazz.mCode);
         return data;
     }
 
@@ -429,5 +441,274 @@ class ClassStore {
         data.addProperty("score", 0);
         data.addProperty("create_by", subject.mCreateBy);
         return data;
+    }
+
+    // ---------------------------------------------------------------- 凭班级码加入、科目
+
+    private Clazz requireCode(String code) {
+        Clazz clazz = classByCode(code);
+        if (clazz == null) {
+            throw new BackendServer.ApiError(BackendServer.ERR_NOT_FOUND, "班级编码无效");
+        }
+        return clazz;
+    }
+
+    /** 班级码对应班级的科目：owner 为任教老师 id，无人任教为 "9" */
+    private synchronized JsonElement listViaCode(Request request) {
+        JsonArray list = new JsonArray();
+        for (Subject subject : requireCode(request.require("code")).mSubjects) {
+            JsonObject item = subjectJson(subject);
+            item.addProperty("owner", subject.mTeacherId == null ? "9" : subject.mTeacherId);
+            item.addProperty("active_flag", subject.mTeacherId == null ? "9" : "1");
+            item.addProperty("status", "1");
+            UserStore.User teacher = mServer.users().byId(subject.mTeacherId);
+            if (teacher != null) {
+                JsonObject user = new JsonObject();
+                user.addProperty("userId", teacher.mUserId);
+                user.addProperty("username", teacher.mUsername.isEmpty() ? teacher.mMobile : teacher.mUsername);
+                user.addProperty("avatar", teacher.mAvatar);
+                item.add("user", user);
+            }
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** 老师凭班级码加入班级，认领一门无人任教的科目：{code, user_id, class_subject_id}，回答 AddClassBean */
+    private synchronized JsonElement joinClass(Request request) {
+        UserStore.User user = user(request, "user_id");
+        Clazz clazz = requireCode(request.require("code"));
+        Subject subject = mSubjects.get(request.require("class_subject_id"));
+        if (subject == null || !subject.mClassId.equals(clazz.mId)) {
+            throw new BackendServer.ApiError(BackendServer.ERR_PARAM, "科目不存在");
+        }
+        if (subject.mTeacherId != null) {
+            throw new BackendServer.ApiError(BackendServer.ERR_PARAM, "当前科目已被其它老师选择");
+        }
+        subject.mTeacherId = user.mUserId;
+        if (!clazz.mTeachers.contains(user.mUserId)) {
+            clazz.mTeachers.add(user.mUserId);
+        }
+        countAction(user.mUserId, "class");
+        return classJson(clazz, subject);
+    }
+
+    /** 给班级加一门自定义科目：{class_id, name, icon, create_by} */
+    private synchronized JsonElement createClassSubject(Request request) {
+        Clazz clazz = requireClass(request.require("class_id"));
+        String name = request.require("name");
+        for (Subject subject : clazz.mSubjects) {
+            if (subject.mName.equals(name)) {
+                throw new BackendServer.ApiError(BackendServer.ERR_PARAM, "该科目已存在");
+            }
+        }
+        return subjectJson(addSubject(clazz, name, request.param("icon"), request.param("create_by")));
+    }
+
+    // ---------------------------------------------------------------- 班级设置
+
+    /** 改班级信息（仅创建者）：{class_id, create_by, name?, icon?, grade?, school_code?} */
+    private synchronized JsonElement updateClass(Request request) {
+        Clazz clazz = requireClass(request.require("class_id"));
+        if (!clazz.mCreateBy.equals(request.param("create_by"))) {
+            throw new BackendServer.ApiError(BackendServer.ERR_PARAM, "只有班级创建者可以修改");
+        }
+        if (request.param("school_code") != null) {
+            if (!mSchools.containsKey(request.param("school_code"))) {
+                throw new BackendServer.ApiError(BackendServer.ERR_PARAM, "学校不存在");
+            }
+            clazz.mSchoolId = request.param("school_code");
+        }
+        clazz.mName = request.param("name") != null ? request.param("name") : clazz.mName;
+        clazz.mIcon = request.param("icon") != null ? request.param("icon") : clazz.mIcon;
+        clazz.mGrade = request.param("grade") != null ? request.param("grade") : clazz.mGrade;
+        return new JsonObject();
+    }
+
+    /** 老师退出班级：{class_id, user_id}，所教科目变为无人任教 */
+    private synchronized JsonElement leaveClass(Request request) {
+        UserStore.User user = user(request, "user_id");
+        Clazz clazz = requireClass(request.require("class_id"));
+        if (!clazz.mTeachers.remove(user.mUserId)) {
+            throw new BackendServer.ApiError(BackendServer.ERR_PARAM, "您不在该班级");
+        }
+        for (Subject subject : clazz.mSubjects) {
+            if (user.mUserId.equals(subject.mTeacherId)) {
+                subject.mTeacherId = null;
+            }
+        }
+        return new JsonObject();
+    }
+
+    // ---------------------------------------------------------------- 学校排行、使用报告
+
+    /** 学校里有班级的老师，按在应用里做的事的总数从多到少 */
+    private List<String> rankingOf(String schoolId) {
+        List<String> teachers = new ArrayList<>();
+        for (Clazz clazz : mClasses.values()) {
+            if (clazz.mSchoolId.equals(schoolId)) {
+                for (String teacher : clazz.mTeachers) {
+                    if (!teachers.contains(teacher)) {
+                        teachers.add(teacher);
+                    }
+                }
+            }
+        }
+        teachers.sort((a, b) -> expe(b) - expe(a));
+        return teachers;
+    }
+
+    private int rankIn(String schoolId, String userId) {
+        return rankingOf(schoolId).indexOf(userId) + 1;
+    }
+
+    private int expe(String userId) {
+        Map<String, Integer> counts = mCounts.get(userId);
+        int total = 0;
+        if (counts != null) {
+            for (int count : counts.values()) {
+                total += count;
+            }
+        }
+        return total;
+    }
+
+    /** 全校老师排名：{school_id}，回答 [SchoolRankingBean] */
+    private synchronized JsonElement schoolRanking(Request request) {
+        String schoolId = request.require("school_id");
+        JsonArray list = new JsonArray();
+        for (String teacherId : rankingOf(schoolId)) {
+            UserStore.User teacher = mServer.users().byId(teacherId);
+            JsonObject item = new JsonObject();
+            item.addProperty("user_id", teacherId);
+            item.addProperty("username", teacher.mUsername.isEmpty() ? teacher.mMobile : teacher.mUsername);
+            item.addProperty("expe", String.valueOf(expe(teacherId)));
+            item.addProperty("sort", String.valueOf(list.size() + 1));
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** 老师的使用报告：{user_id}，basics = 班级数、学生数，daily = 每类操作的次数与占比 */
+    private synchronized JsonElement expReports(Request request) {
+        UserStore.User user = user(request, "user_id");
+        int students = 0;
+        List<Clazz> classes = classesOf(user.mUserId);
+        for (Clazz clazz : classes) {
+            students += studentsOf(clazz.mId).size();
+        }
+        JsonArray basics = new JsonArray();
+        basics.add(basic("班级数", "classes", classes.size()));
+        basics.add(basic("学生数", "students", students));
+        JsonArray daily = new JsonArray();
+        JsonObject names = data("actionNames").getAsJsonObject();
+        int total = Math.max(1, expe(user.mUserId));
+        for (Map.Entry<String, JsonElement> kind : names.entrySet()) {
+            JsonObject item = new JsonObject();
+            int value = count(user.mUserId, kind.getKey());
+            item.addProperty("name", kind.getValue().getAsString());
+            item.addProperty("key", kind.getKey());
+            item.addProperty("value", value);
+            item.addProperty("radio", value / (double) total);
+            item.addProperty("color", "#4A90E2");
+            daily.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("basics", basics);
+        data.add("daily", daily);
+        return data;
+    }
+
+    private static JsonObject basic(String name, String key, int value) {
+        JsonObject item = new JsonObject();
+        item.addProperty("name", name);
+        item.addProperty("key", key);
+        item.addProperty("value", String.valueOf(value));
+        item.addProperty("is_complete", value > 0 ? 1 : 0);
+        return item;
+    }
+
+    // ---------------------------------------------------------------- 编辑、删除学生；家长绑定与订阅
+
+    private Student requireStudent(String studentId) {
+        Student student = mStudents.get(studentId);
+        if (student == null) {
+            throw new BackendServer.ApiError(BackendServer.ERR_PARAM, "学生不存在");
+        }
+        return student;
+    }
+
+    /** 改学生：Student 的 JSON {student_id, name_class, icon_class, ...} */
+    private synchronized JsonElement updateStudent(Request request) {
+        Student student = requireStudent(request.require("student_id"));
+        student.mName = request.param("name_class") != null ? request.param("name_class") : student.mName;
+        student.mIcon = request.param("icon_class") != null ? request.param("icon_class") : student.mIcon;
+        return new JsonObject();
+    }
+
+    /** 删学生：{student_id, class_subject_id}，回答 SubjectScoreIds（该科目去掉此学生后的分数） */
+    private synchronized JsonElement deleteStudent(Request request) {
+        Student student = requireStudent(request.require("student_id"));
+        mStudents.remove(student.mId);
+        JsonObject data = new JsonObject();
+        data.addProperty("score", 0);
+        data.addProperty("class_subject_id", request.param("class_subject_id"));
+        return data;
+    }
+
+    /** 班级学生的家长绑定：{user_id, class_id}，role.type 1 = 已有家长（第一位的名字和电话），0 = 无 */
+    private synchronized JsonElement studentBinding(Request request) {
+        JsonArray list = new JsonArray();
+        for (Student student : studentsOf(requireClass(request.require("class_id")).mId)) {
+            JsonObject item = new JsonObject();
+            item.addProperty("student_id", student.mId);
+            item.addProperty("student_name", student.mName);
+            item.addProperty("student_icon", student.mIcon);
+            JsonObject role = new JsonObject();
+            role.addProperty("type", student.mParents.isEmpty() ? 0 : 1);
+            if (!student.mParents.isEmpty()) {
+                Binding binding = student.mParents.get(0);
+                role.addProperty("username", binding.mParent.mUsername.isEmpty()
+                        ? binding.mRelation : binding.mParent.mUsername);
+                role.addProperty("telephone", binding.mParent.mMobile);
+                role.addProperty("title", binding.mRelation);
+            }
+            item.add("role", role);
+            list.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("student", list);
+        return data;
+    }
+
+    /** 解除学生的家长绑定：{user_id（老师）, student_id} */
+    private synchronized JsonElement bundlingRelieve(Request request) {
+        UserStore.User teacher = user(request, "user_id");
+        Student student = requireStudent(request.require("student_id"));
+        if (!mClasses.get(student.mClassId).mTeachers.contains(teacher.mUserId)) {
+            throw new BackendServer.ApiError(BackendServer.ERR_PARAM, "您不在该学生的班级");
+        }
+        student.mParents.clear();
+        return new JsonObject();
+    }
+
+    /** 班级学生的报告订阅：{user_id, class_id}，回答 [StudentSubscribeBean] */
+    private synchronized JsonElement subscribeList(Request request) {
+        JsonArray list = new JsonArray();
+        long now = System.currentTimeMillis();
+        for (Student student : studentsOf(requireClass(request.require("class_id")).mId)) {
+            JsonObject item = new JsonObject();
+            item.addProperty("student_id", student.mId);
+            item.addProperty("class_id", student.mClassId);
+            item.addProperty("name_class", student.mName);
+            item.addProperty("icon_class", student.mIcon);
+            item.addProperty("is_subscribe", student.mSubscribeEnd > now ? 1 : 0);
+            item.addProperty("subscribe_time", student.mSubscribeEnd > now
+                    ? new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(student.mSubscribeEnd)) : "");
+            item.addProperty("is_parent", student.mParents.isEmpty() ? 0 : 1);
+            item.addProperty("mobile", student.mParents.isEmpty() ? "" : student.mParents.get(0).mParent.mMobile);
+            list.add(item);
+        }
+        return list;
     }
 }

@@ -19,6 +19,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galvalor.xiaopeng.models.bean.ClassAndSchool;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.galvalor.xiaopeng.ui.activity.common.ClassSettingActivity;
+import com.galvalor.xiaopeng.ui.activity.teacher.StudentEditorActivity;
+import com.galvalor.xiaopeng.ui.activity.teacher.SubjectCreatorActivity;
+import com.galvalor.xiaopeng.ui.activity.teacher.SubjectSelectorActivity;
+import com.galvalor.xiaopeng.ui.activity.teacher.ClassJoinViaIDActivity;
 import com.galvalor.xiaopeng.modules.UserModule;
 import com.galvalor.xiaopeng.ui.activity.teacher.ClassCreatorV5Activity;
 import com.galvalor.xiaopeng.ui.activity.teacher.ClassMainActivity;
@@ -278,5 +288,132 @@ public class ClassesJobsTest {
         ClassMainActivity again = mainScreen();
         waitUntilShown(again, "二年级一班-语文");
         assertEquals(first.getClass_id(), UserModule.getInstance().getCurClassID());
+    }
+
+    // ---------------------------------------------------------------- J27, J31, J28
+
+    @Test
+    public void j27ASecondTeacherJoinsByClassCodeWithANewSubjectAndAnUnknownCodeIsRefused() {
+        Accounts.signIn("13200000010");
+        String code = Classes.createClass("五年级一班").getTeacher_prdfix();
+        Accounts.signIn("13200000011");
+        ClassMainActivity main = mainScreen();
+        AppDriver.click(main, "加入班级");
+        ClassJoinViaIDActivity join = AppDriver.followTo(ClassJoinViaIDActivity.class);
+
+        AppDriver.type(join, R.id.activity_id_add_class_editext, "NOSUCH");
+        AppDriver.click(join, "下一步");
+        for (int i = 0; i < 300 && ShadowDialog.getLatestDialog() == null; i++) {
+            AppDriver.waitFor(20);
+        }
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "班级编码无效，请重新输入！"));
+
+        AppDriver.type(join, R.id.activity_id_add_class_editext, code);
+        AppDriver.click(join, "下一步");
+        SubjectSelectorActivity selector = AppDriver.followTo(SubjectSelectorActivity.class);
+        assertTrue(shows(selector, "语文"));
+        clickRow(selector, "添加科目");
+        SubjectCreatorActivity creator = AppDriver.followTo(SubjectCreatorActivity.class);
+        AppDriver.waitFor(300);
+        AppDriver.type(creator, R.id.activity_add_subject_edit, "书法");
+        clickId(creator, R.id.activity_add_subject_image_layout);
+        GridView icons = (GridView) findInWindows(R.id.dialog_add_action_photos_gridview);
+        icons.measure(0, 0);
+        icons.layout(0, 0, 800, 800);
+        icons.performItemClick(icons.getAdapter().getView(0, null, icons), 0, 0);
+        AppDriver.click(creator, "完成");
+        waitUntilShown(selector, "书法");
+
+        clickRow(selector, "书法");
+        AppDriver.click(selector, "确定");
+        for (int i = 0; i < 300 && !selector.isFinishing(); i++) {
+            AppDriver.waitFor(20);
+        }
+        assertEquals("成功加入", ShadowToast.getTextOfLatestToast());
+        waitUntilShown(main, "五年级一班-书法");
+    }
+
+    /** Clicks the row of the screen's ListView that shows this text, as a tap on it would. */
+    private static void clickListItem(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull("no \"" + text + "\"", view);
+        ListView list = (ListView) view.getParent();
+        list.performItemClick(view, list.getPositionForView(view), 0);
+        AppDriver.idle();
+    }
+
+    /** The view with this id in the newest window that has one. */
+    private static View findInWindows(int id) {
+        Object global = ReflectionHelpers.callStaticMethod(WindowManagerGlobal.class, "getInstance");
+        String[] names = ReflectionHelpers.callInstanceMethod(global, "getViewRootNames");
+        for (int i = names.length - 1; i >= 0; i--) {
+            View root = ReflectionHelpers.callInstanceMethod(global, "getRootView",
+                    ReflectionHelpers.ClassParameter.from(String.class, names[i]));
+            if (root.findViewById(id) != null) {
+                return root.findViewById(id);
+            }
+        }
+        throw new AssertionError("no view " + id + " in any window");
+    }
+
+    @Test
+    public void j31EditAStudentThenDeleteItAndItIsNoLongerListed() {
+        Accounts.signIn("13200000012");
+        ClassAndSchool.ClassInfoBean clazz = Classes.createClass("六年级一班");
+        Classes.addStudents(clazz.getClass_id(), "赵一", "钱二");
+        ClassMainActivity main = mainScreen();
+        classroomMenu(main, "添加学生");
+        StudentCreateActivity list = AppDriver.followTo(StudentCreateActivity.class);
+        waitUntilShown(list, "赵一");
+        clickListItem(list, "赵一");
+        StudentEditorActivity editor = AppDriver.followTo(StudentEditorActivity.class);
+
+        AppDriver.type(editor, R.id.activity_edit_student_name_edit, "");
+        AppDriver.click(editor, "保存");
+        assertEquals("姓名不能为空！", ShadowToast.getTextOfLatestToast());
+        AppDriver.type(editor, R.id.activity_edit_student_name_edit, "赵小一");
+        AppDriver.click(editor, "保存");
+        waitUntilShown(list, "赵小一");
+        assertFalse(AppDriver.screenText(list).contains("赵一"));
+
+        clickListItem(list, "钱二");
+        editor = AppDriver.followTo(StudentEditorActivity.class);
+        AppDriver.click(editor, "删除学生");
+        clickInWindows("确定");
+        for (int i = 0; i < 300 && shows(list, "钱二"); i++) {
+            AppDriver.waitFor(20);
+        }
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(shows(list, "钱二"));
+        waitUntilShown(main, "赵小一");
+        for (int i = 0; i < 300 && shows(main, "钱二"); i++) {
+            AppDriver.waitFor(20);
+        }
+        assertFalse(shows(main, "钱二"));
+    }
+
+    @Test
+    public void j28ClassSettingsRenameRegradeAndLeaveTheClass() {
+        Accounts.signIn("13200000013");
+        Classes.createClass("初一三班");
+        ClassMainActivity main = mainScreen();
+        classroomMenu(main, "班级设置");
+        ClassSettingActivity setting = AppDriver.followTo(ClassSettingActivity.class);
+        assertTrue(shows(setting, "初一三班"));
+
+        clickId(setting, R.id.activity_setting_className_ll);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText input = (EditText) find(dialog.getWindow().getDecorView(), "初一三班");
+        input.setText("初一四班");
+        ((MaterialDialog) dialog).getActionButton(DialogAction.POSITIVE).performClick();
+        AppDriver.idle();
+        waitUntilShown(setting, "初一四班");
+        openDrawer(main);
+        waitUntilShown(main, "初一四班");
+
+        AppDriver.click(setting, "退出班级");
+        clickInWindows("确定");
+        waitUntilShown(main, "暂无班级");
+        assertTrue(ShadowToast.showedToast("已退出班级"));
     }
 }

@@ -27,10 +27,6 @@ import com.squareup.otto.Subscribe;
 public class ClassSettingActivity extends BaseActivity implements BaseHandler.ProgressDialogListener {
 
     /** 年级, 下标即年级 id (与 ClassSettingHandler 的年级对应) */
-    private static final String[] GRADES = {
-            "学前班", "一年级", "二年级", "三年级", "四年级", "五年级", "六年级",
-            "七年级", "八年级", "九年级", "高一", "高二", "高三", "其他"
-    };
 
     private ActivityClassSettingBinding mBinding;
     private ClassSettingHandler mHandler;
@@ -97,7 +93,7 @@ public class ClassSettingActivity extends BaseActivity implements BaseHandler.Pr
         new MaterialDialog.Builder(this)
                 .title("选择年级")
                 .titleGravity(GravityEnum.CENTER)
-                .items((CharSequence[]) GRADES)
+                .items(R.array.grade)
                 .itemsGravity(GravityEnum.CENTER)
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
