@@ -31,6 +31,19 @@ public final class AppDriver {
     private AppDriver() {
     }
 
+    /** Destroys the activities started so far, newest first, so that they stop hearing the app's events. */
+    public static void destroyAll() {
+        for (int i = sStarted.size() - 1; i >= 0; i--) {
+            try {
+                sStarted.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                System.out.println("destroy " + sStarted.get(i).get() + ": " + e);
+            }
+        }
+        sStarted.clear();
+        idle();
+    }
+
     /** Starts the launcher activity that the manifest declares. */
     public static Activity launch() {
         TestBackend.server();
@@ -46,27 +59,11 @@ public final class AppDriver {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
             sStarted.add(controller);
-            Activity activity = controller.get();
             idle();
-            return activity;
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /**
-     * Destroys the activities started so far: they unregister from the Dispatcher (which outlives the test),
-     * so that none of them answers a later test's events.
-     */
-    public static void destroyAll() {
-        for (ActivityController<? extends Activity> controller : sStarted) {
-            try {
-                controller.pause().stop().destroy();
-            } catch (RuntimeException e) {
-                System.out.println("destroy " + controller.get().getClass().getSimpleName() + ": " + e);
-            }
-        }
-        sStarted.clear();
     }
 
     /** Starts the activities that were asked for since the last call, and returns the last one. */
