@@ -372,6 +372,7 @@ public class DispatcherStore extends BaseStore{
             case "ClassroomGroupListHandler_check_group_student":
             case "ClassroomHandler_edit_group_scheme":
             case "ClassroomHandler_delete_group_scheme":
+            case "ClassroomHandler_get_random_student":
                 handHttpResult(action);
                 break;
             // 七牛上传,单独处理

@@ -1,0 +1,571 @@
+package com.galvalor.xiaopeng;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Adapter;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.support.v7.widget.Toolbar;
+
+import com.galvalor.xiaopeng.models.bean.ClassAndSchool;
+import com.galvalor.xiaopeng.modules.UserModule;
+import com.galvalor.xiaopeng.ui.activity.teacher.BehaviorListV5Activity;
+import com.galvalor.xiaopeng.ui.activity.teacher.BehaviorOperatorActivity;
+import com.galvalor.xiaopeng.ui.activity.teacher.BehaviorSelectV5Activity;
+import com.galvalor.xiaopeng.ui.activity.teacher.ClassMainActivity;
+import com.galvalor.xiaopeng.ui.activity.teacher.GroupEditorActivity;
+import com.galvalor.xiaopeng.ui.activity.teacher.GroupMemberSelectActivity;
+import com.galvalor.xiaopeng.ui.activity.teacher.ReportActivity;
+import com.galvalor.xiaopeng.ui.activity.teacher.StudentAttendanceActivity;
+
+import org.junit.After;
+import org.junit.Assume;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The classroom tab ("课堂") of the teacher's main screen and the screens it opens (J36–J44), driven through the
+ * app's own views against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClassroomJobsTest {
+
+    private ClassAndSchool.ClassInfoBean mClass;
+    private List<String> mStudents;
+
+    @Before
+    public void setUp() {
+        Assume.assumeTrue(UserModule.getInstance().isTeacher());
+        AppDriver.destroyAll();
+        // 加减分的提示音（res/raw）：Robolectric 的播放器只播放登记过的媒体
+        String base = "android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/";
+        for (int raw : new int[]{R.raw.positive_audio, R.raw.negative_audio}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                    Uri.parse(base + raw)), new ShadowMediaPlayer.MediaInfo(300, 0));
+        }
+    }
+
+    @After
+    public void destroyScreensAndSignOut() {
+        AppDriver.destroyAll();
+        UserModule.getInstance().clearUserModule();
+    }
+
+    /** A signed-in teacher with a class and students, made through the app's own action creators. */
+    private void teacherWithClass(String phone, String... students) {
+        Accounts.signIn(phone);
+        mClass = Classes.createClass("课堂" + phone.substring(7));
+        mStudents = Classes.addStudents(mClass.getClass_id(), students);
+    }
+
+    /** The main screen on its "课堂" tab, once the students are shown. */
+    private static Activity openClassroom(String student) {
+        Activity main = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ClassMainActivity.class));
+        waitForText(main, student);
+        return main;
+    }
+
+    // ---------------------------------------------------------------- J36, J37
+
+    @Test
+    public void scoringOneStudentFromTheCardShowsAndKeepsTheNewScore() {
+        teacherWithClass("13300000001", "张三", "李四");
+        Activity main = openClassroom("张三");
+        assertEquals("0", cardScore(main, "张三"));
+
+        tap(main.getWindow().getDecorView(), "张三");
+        pickItem(popup(), "积极发言");      // +1
+        waitFor(() -> "1".equals(cardScore(main, "张三")));
+        assertEquals("0", cardScore(main, "李四"));
+
+        tap(main.getWindow().getDecorView(), "张三");
+        pickItem(popup(), "上课讲话");      // -1 (待改进)
+        waitFor(() -> "0".equals(cardScore(main, "张三")));
+
+        tap(main.getWindow().getDecorView(), "李四");
+        pickItem(popup(), "积极发言");
+        waitFor(() -> "1".equals(cardScore(main, "李四")));
+
+        // 重新打开课堂：分数来自服务器
+        Activity again = openClassroom("李四");
+        assertEquals("0", cardScore(again, "张三"));
+        assertEquals("1", cardScore(again, "李四"));
+    }
+
+
+    @Test
+    public void rewardingSeveralScoresEachAndAResetZeroesOnlyTheSelected() {
+        teacherWithClass("13300000002", "王一", "王二", "王三");
+        Activity main = openClassroom("王一");
+        View decor = main.getWindow().getDecorView();
+
+        tap(decor, "多选");
+        check(main, "王一");
+        check(main, "王二");
+        AppDriver.click(main, "奖励所选的2位学生");
+        pickItem(popup(), "认真听讲");      // +1 each
+        waitFor(() -> "1".equals(cardScore(main, "王一")) && "1".equals(cardScore(main, "王二")));
+        assertEquals("0", cardScore(main, "王三"));
+
+        // 分数逐次累加
+        tap(decor, "王一");
+        pickItem(popup(), "积极发言");
+        waitFor(() -> "2".equals(cardScore(main, "王一")));
+
+        // 重置成就分：只重置选中的学生
+        menu(main, R.id.action_more);
+        tap(popup(), "重置成就分");
+        check(main, "王一");
+        AppDriver.click(main, "为选定的1位学生重置分数");
+        AppDriver.waitFor(500);
+        Activity again = openClassroom("王一");
+        assertEquals("0", cardScore(again, "王一"));
+        assertEquals("1", cardScore(again, "王二"));
+    }
+
+    @Test
+    public void attendanceIsSavedAndComesBackOnTheNextOpen() {
+        teacherWithClass("13300000003", "赵一", "赵二");
+        Activity main = openClassroom("赵一");
+        tap(main.getWindow().getDecorView(), "考勤");
+        Activity attendance = AppDriver.followTo(StudentAttendanceActivity.class);
+        waitForText(attendance, "赵一");
+        assertEquals(2, count(AppDriver.screenText(attendance), "正常"));
+
+        tap(attendance.getWindow().getDecorView(), "赵一");     // 正常 → 迟到
+        AppDriver.click(attendance, "发布考勤");
+        waitFor(attendance::isFinishing);
+
+        tap(main.getWindow().getDecorView(), "考勤");
+        Activity next = AppDriver.followTo(StudentAttendanceActivity.class);
+        waitForText(next, "迟到");
+        assertEquals(1, count(AppDriver.screenText(next), "正常"));
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h3000dp")     // 整个报告列表都在屏幕上
+    public void theReportShowsScoresAndNotesAndADeletedEntryTakesItsPointsBack() {
+        teacherWithClass("13300000004", "孙一");
+        Activity main = openClassroom("孙一");
+        View decor = main.getWindow().getDecorView();
+        tap(decor, "孙一");
+        pickItem(popup(), "积极发言");
+        waitFor(() -> "1".equals(cardScore(main, "孙一")));
+        // 加分后顶部提示条的“添加备注”
+        tap(decor, "添加备注");
+        View note = dialogWith("发送");
+        ((EditText) findEdit(note)).setText("今天很专心");
+        tap(note, "发送");
+        AppDriver.waitFor(300);
+
+        tap(decor, "孙一");
+        pickItem(popup(), "上课讲话");
+        waitFor(() -> "0".equals(cardScore(main, "孙一")));
+
+        tap(decor, "孙一");
+        tap(popup(), "报告");
+        Activity report = AppDriver.followTo(ReportActivity.class);
+        waitForText(report, "因为 上课讲话");
+        List<String> texts = AppDriver.screenText(report);
+        assertTrue(texts.toString(), texts.contains("因为 积极发言"));
+        assertTrue(texts.toString(), texts.contains("今天很专心"));
+        assertTrue(texts.toString(), texts.contains("积极行为次数：1"));
+        assertTrue(texts.toString(), texts.contains("待改进行为次数：1"));
+
+        // 报告页留言
+        AppDriver.type(report, R.id.head_child_attendance_talk_edit, "期末加油");
+        tap(report.getWindow().getDecorView(), "发送");
+        waitForText(report, "期末加油");
+
+        // 删除“上课讲话”这一条：扣的分退回
+        View entry = find(report.getWindow().getDecorView(), "因为 上课讲话");
+        while (entry.findViewById(R.id.item_children_attendance_del_rl) == null) {
+            entry = (View) entry.getParent();
+        }
+        entry.findViewById(R.id.item_children_attendance_del_rl).performClick();
+        AppDriver.idle();
+        tap(dialogWith("确定"), "确定");
+        waitFor(() -> !AppDriver.screenText(report).contains("因为 上课讲话"));
+        assertTrue(AppDriver.screenText(report).contains("待改进行为次数：0"));
+
+        Activity again = openClassroom("孙一");
+        assertEquals("1", cardScore(again, "孙一"));
+    }
+
+    @Test
+    public void aGroupMadeFromTheGroupTabScoresTheGroupAndItsMembers() {
+        teacherWithClass("13300000005", "周一", "周二", "周三");
+        Activity main = openClassroom("周一");
+        View decor = main.getWindow().getDecorView();
+        tap(decor, "小组");
+
+        // 新分组方案，然后建小组“一组”：周一、周二
+        tap(decor, "排序");
+        View scheme = dialogWith("开始分组");
+        ((EditText) findEdit(scheme)).setText("第一方案");
+        tap(scheme, "开始分组");
+        Activity editor = AppDriver.followTo(GroupEditorActivity.class);
+        AppDriver.type(editor, R.id.edit_group_name, "一组");
+        tap(editor.getWindow().getDecorView(), "下一步");
+        Activity members = AppDriver.followTo(GroupMemberSelectActivity.class);
+        waitForText(members, "周三");
+        tap(members.getWindow().getDecorView(), "周一");
+        tap(members.getWindow().getDecorView(), "周二");
+        tap(members.getWindow().getDecorView(), "完成");
+        waitFor(members::isFinishing);
+        waitForText(main, "一组(2)");
+        assertEquals("0", cardScore(main, "一组(2)"));
+
+        // 奖励小组：小组与组员各得分
+        tap(decor, "一组(2)");
+        tap(popup(), "奖励小组");
+        pickItem(popup(), "积极发言");
+        waitFor(() -> "1".equals(cardScore(main, "一组(2)")));
+        tap(decor, "一组(2)");
+        tap(popup(), "奖励小组");
+        pickItem(popup(), "认真听讲");
+        waitFor(() -> "2".equals(cardScore(main, "一组(2)")));
+
+        // 重置小组分数：组员的分数不变
+        menu(main, R.id.action_more);
+        tap(popup(), "重置成就分");
+        check(main, "一组(2)");
+        AppDriver.click(main, "为选定的1个小组重置分数");
+        waitFor(() -> "0".equals(cardScore(main, "一组(2)")));
+
+        Activity again = openClassroom("周一");
+        assertEquals("2", cardScore(again, "周一"));
+        assertEquals("2", cardScore(again, "周二"));
+        assertEquals("0", cardScore(again, "周三"));
+        tap(again.getWindow().getDecorView(), "小组");
+        waitForText(again, "一组(2)");
+        assertEquals("0", cardScore(again, "一组(2)"));
+    }
+
+    @Test
+    public void aRandomPickOpensTheScoringOfThePickedStudent() {
+        teacherWithClass("13300000006", "吴一", "吴二");
+        Activity main = openClassroom("吴一");
+        tap(main.getWindow().getDecorView(), "随机");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        AppDriver.waitFor(300);
+
+        // 设备上选出的学生：评分窗口以他为对象
+        TextView picked = (TextView) popup().findViewById(R.id.dialog_student_action_name);
+        String name = picked.getText().toString();
+        assertTrue(name, name.equals("吴一") || name.equals("吴二"));
+        pickItem(popup(), "积极发言");
+        waitFor(() -> "1".equals(cardScore(main, name)));
+        assertEquals("0", cardScore(main, name.equals("吴一") ? "吴二" : "吴一"));
+    }
+
+    @Test
+    public void theScoringOffersTheItemsTheTeacherAddedMadeAndKept() {
+        teacherWithClass("13300000007", "郑一");
+        Activity main = openClassroom("郑一");
+        menu(main, R.id.action_more);
+        tap(popup(), "编辑行为");
+        Activity list = AppDriver.followTo(BehaviorListV5Activity.class);
+        waitForText(list, "积极发言");
+
+        // 选用热门行为：作业优秀
+        menu(list, R.id.action_edit_behavior);
+        tap(popup(), "选用热门行为");
+        Activity select = AppDriver.followTo(BehaviorSelectV5Activity.class);
+        waitForText(select, "作业优秀");
+        tap(select.getWindow().getDecorView(), "作业优秀");
+        waitFor(() -> cardTexts(select, "作业优秀").contains("1人已使用"));
+        select.finish();
+
+        // 自定义行为：未选图标时提示；选图标、填名称、+3分
+        menu(list, R.id.action_edit_behavior);
+        tap(popup(), "自定义行为");
+        Activity create = AppDriver.followTo(BehaviorOperatorActivity.class);
+        AppDriver.type(create, R.id.activity_add_action_name_edit, "帮助同学");
+        tap(create.getWindow().getDecorView(), "保存");
+        assertEquals("请选择行为图标", ShadowToast.getTextOfLatestToast());
+        tap(create.getWindow().getDecorView(), "图标");
+        pickFirst(popup());
+        tap(create.getWindow().getDecorView(), "+1分");
+        pickItem(popup(), "+3分");
+        tap(create.getWindow().getDecorView(), "保存");
+        waitFor(create::isFinishing);
+
+        // 删除自己班级的“上课讲话”
+        tap(list.getWindow().getDecorView(), "上课讲话");
+        Activity edit = AppDriver.followTo(BehaviorOperatorActivity.class);
+        tap(edit.getWindow().getDecorView(), "删除");
+        waitFor(edit::isFinishing);
+        AppDriver.waitFor(300);
+
+        // 课堂的评分窗口给出新的行为列表
+        tap(main.getWindow().getDecorView(), "郑一");
+        View scoring = popup();
+        assertNotNull(findItem(scoring, "作业优秀"));
+        assertEquals(null, findItem(scoring, "上课讲话"));
+        pickItem(scoring, "帮助同学");
+        waitFor(() -> "3".equals(cardScore(main, "郑一")));
+    }
+
+    // ---------------------------------------------------------------- 工具
+
+    private static List<String> cardTexts(Activity activity, String name) {
+        View view = find(activity.getWindow().getDecorView(), name);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        List<String> texts = new ArrayList<>();
+        if (view != null) {
+            collect(view, texts);
+        }
+        return texts;
+    }
+
+    /** Picks the first item of the first list or grid under root (an icon). */
+    private static void pickFirst(View root) {
+        AdapterView<?> list = findList(root);
+        assertNotNull("no list", list);
+        waitFor(() -> list.getAdapter().getCount() > 0);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, list.getAdapter().getItemId(0));
+        AppDriver.idle();
+    }
+
+    private static AdapterView<?> findList(View view) {
+        if (view instanceof AdapterView) {
+            return (AdapterView<?>) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                AdapterView<?> found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static int count(List<String> texts, String text) {
+        int n = 0;
+        for (String t : texts) {
+            if (t.equals(text)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** Ticks the card of a student or group in the select mode. */
+    private static void check(Activity activity, String name) {
+        View view = find(activity.getWindow().getDecorView(), name);
+        assertNotNull("no card of " + name, view);
+        while (view.findViewById(R.id.item_classroom_list_select_bg_checkbox) == null) {
+            view = (View) view.getParent();
+        }
+        view.findViewById(R.id.item_classroom_list_select_bg_checkbox).performClick();
+        AppDriver.idle();
+    }
+
+    /** A tap on an item of the screen's toolbar menu. */
+    private static void menu(Activity activity, int id) {
+        Toolbar toolbar = findToolbar(activity.getWindow().getDecorView());
+        assertNotNull("no toolbar", toolbar);
+        toolbar.getMenu().performIdentifierAction(id, 0);
+        AppDriver.idle();
+    }
+
+    private static Toolbar findToolbar(View view) {
+        if (view instanceof Toolbar && ((Toolbar) view).getMenu().size() > 0) {
+            return (Toolbar) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Toolbar found = findToolbar(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View findEdit(View view) {
+        if (view instanceof EditText) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findEdit(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private interface Check {
+        boolean ok();
+    }
+
+    private static void waitFor(Check check) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!check.ok()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            AppDriver.waitFor(20);
+        }
+    }
+
+    private static void waitForText(Activity activity, String text) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!AppDriver.screenText(activity).contains(text)) {
+            if (System.currentTimeMillis() > end) {
+                fail("no \"" + text + "\" on " + activity.getClass().getSimpleName() + ": " + AppDriver.screenText(activity));
+            }
+            AppDriver.waitFor(20);
+        }
+    }
+
+    /** The visible view showing this text (or with this content description). */
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if ((view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+                || text.contentEquals(view.getContentDescription() == null ? "" : view.getContentDescription())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view showing this text, or the nearest clickable view around it (a card of a list). */
+    private static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("no \"" + text + "\"", view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppDriver.idle();
+    }
+
+    /** The card (clickable view) of a student or group, and the score it shows. */
+    private static String cardScore(Activity activity, String name) {
+        View view = find(activity.getWindow().getDecorView(), name);
+        assertNotNull("no card of " + name + ": " + AppDriver.screenText(activity), view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        texts.remove(name);
+        return texts.isEmpty() ? null : texts.get(0);
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static View popup() {
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no popup", window);
+        return window.getContentView();
+    }
+
+    /** The window of a shown dialog that shows this text. */
+    private static View dialogWith(String text) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null) {
+                    return dialog.getWindow().getDecorView();
+                }
+            }
+            AppDriver.waitFor(20);
+        }
+        fail("no dialog with \"" + text + "\"");
+        return null;
+    }
+
+    /** Picks the item showing this text in a list or grid under root, as a tap on it would. */
+    private static void pickItem(View root, String text) {
+        AdapterView<?> list = findItem(root, text);
+        assertNotNull("no item \"" + text + "\"", list);
+        Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View item = adapter.getView(i, null, list);
+            if (find(item, text) != null) {
+                list.performItemClick(item, i, adapter.getItemId(i));
+                AppDriver.idle();
+                return;
+            }
+        }
+    }
+
+    private static AdapterView<?> findItem(View view, String text) {
+        if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (find(list.getAdapter().getView(i, null, list), text) != null) {
+                    return list;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                AdapterView<?> found = findItem(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
