@@ -21,7 +21,13 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.support.v7.widget.Toolbar;
 
+import com.galvalor.xiaopeng.actions.actionCreator.ClassActionCreator;
+import com.galvalor.xiaopeng.actions.actionCreator.GroupActionCreator;
+import com.galvalor.xiaopeng.fluxCore.Dispatcher;
+import com.galvalor.xiaopeng.models.bean.Chip;
 import com.galvalor.xiaopeng.models.bean.ClassAndSchool;
+import com.galvalor.xiaopeng.models.bean.GroupListBean;
+import com.galvalor.xiaopeng.stores.BaseStore;
 import com.galvalor.xiaopeng.modules.UserModule;
 import com.galvalor.xiaopeng.ui.activity.teacher.BehaviorListV5Activity;
 import com.galvalor.xiaopeng.ui.activity.teacher.BehaviorOperatorActivity;
@@ -332,6 +338,57 @@ public class ClassroomJobsTest {
         pickItem(scoring, "帮助同学");
         waitFor(() -> "3".equals(cardScore(main, "郑一")));
     }
+
+    // ---------------------------------------------------------------- 规则
+
+    @Test
+    public void aStudentIsInOneGroupPerSchemeAndSchemesAreRenamedAndDeleted() {
+        teacherWithClass("13300000008", "冯一", "冯二");
+        String user = UserModule.getInstance().getUserId();
+        String subject = mClass.getClass_subject_id();
+        String members = "[{\"student_id\":\"" + mStudents.get(0) + "\"}]";
+        TestBackend.Events events = TestBackend.events();
+        try {
+            ClassActionCreator classes = new ClassActionCreator(Dispatcher.getInstance());
+            GroupActionCreator groups = new GroupActionCreator(Dispatcher.getInstance());
+            classes.addGroupingScheme(ADD_SCHEME, user, subject, "甲");
+            String first = ((Chip) events.await(ADD_SCHEME).getObject()).getId();
+            groups.create(CREATE_GROUP, "一组", "", subject, user, members, first);
+            String group = ((Chip) events.await(CREATE_GROUP).getObject()).getId();
+
+            groups.create(CREATE_GROUP, "二组", "", subject, user, members, first);
+            BaseStore.HttpResultEvent refused = events.await(CREATE_GROUP);
+            assertFalse(refused.isState());
+            assertEquals("学生已在其他小组", refused.getMsg());
+
+            classes.addGroupingScheme(ADD_SCHEME, user, subject, "乙");
+            String second = ((Chip) events.await(ADD_SCHEME).getObject()).getId();
+            groups.create(CREATE_GROUP, "三组", "", subject, user, members, second);
+            assertTrue(events.await(CREATE_GROUP).isState());
+
+            classes.editGroupingScheme(EDIT_SCHEME, user, subject, first, "丙");
+            assertTrue(events.await(EDIT_SCHEME).isState());
+            groups.deleteGroup(DELETE_GROUP, group, user);
+            assertTrue(events.await(DELETE_GROUP).isState());
+            classes.deleteGroupingScheme(DELETE_SCHEME, user, subject, second);
+            assertTrue(events.await(DELETE_SCHEME).isState());
+
+            classes.getGroupList(GROUP_LIST, subject, first);
+            GroupListBean list = (GroupListBean) events.await(GROUP_LIST).getObject();
+            assertEquals(1, list.grouping_scheme.data.size());
+            assertEquals("丙", list.grouping_scheme.data.get(0).scheme_name);
+            assertEquals(0, list.group.size());
+        } finally {
+            events.stop();
+        }
+    }
+
+    private static final String ADD_SCHEME = "ClassroomGroupListHandler_add_group_scheme_name";
+    private static final String CREATE_GROUP = "GroupMemberSelectHandler_create_group";
+    private static final String EDIT_SCHEME = "ClassroomHandler_edit_group_scheme";
+    private static final String DELETE_GROUP = "GroupEditorHandler_delete_group ";
+    private static final String DELETE_SCHEME = "ClassroomHandler_delete_group_scheme";
+    private static final String GROUP_LIST = "ClassroomGroupListHandler_get_class_group_list_new";
 
     // ---------------------------------------------------------------- 工具
 
