@@ -170,6 +170,20 @@ class ClassStore {
         return studentId == null ? null : mStudents.get(studentId);
     }
 
+    /** 家长绑定的孩子（学生），按添加先后 */
+    synchronized List<Student> childrenOf(String parentId) {
+        List<Student> list = new ArrayList<>();
+        for (Student student : mStudents.values()) {
+            for (Binding binding : student.mParents) {
+                if (binding.mParent.mUserId.equals(parentId)) {
+                    list.add(student);
+                    break;
+                }
+            }
+        }
+        return list;
+    }
+
     /** 家长区：把家长绑定到学生（同一家长再绑只改关系） */
     synchronized void bindParent(String studentId, UserStore.User parent, String relation) {
         Student student = mStudents.get(studentId);

@@ -129,6 +129,10 @@ class ClassroomStore {
         server.route("/v3/class_group/create/format/json", this::createGroup);
         server.route("/v3/class_group/update/format/json", this::updateGroup);
         server.route("/v3/class_group/delete/format/json", this::deleteGroup);
+        // 光荣榜与成绩（成绩由学校的 PC 网站录入，是 data.json 的 "exams"）
+        server.route("/v5/index/getStudentHonorRoll/format/json", this::honorRoll);
+        server.route("/v5/index/examList/format/json", this::teacherExams);
+        server.route("/v5/index/parentList/format/json", this::parentExams);
     }
 
     // ---------------------------------------------------------------- 其他业务区调用（家长报告、光荣榜）
@@ -1025,6 +1029,203 @@ class ClassroomStore {
     private synchronized JsonElement deleteGroup(Request request) {
         mGroups.remove(requireGroup(request.require("class_group_id")).mId);
         return new JsonObject();
+    }
+
+    // ---------------------------------------------------------------- 光荣榜与成绩
+
+    /** 老师任教的班级，或家长的孩子所在的班级（type / 角色 "2"） */
+    private List<ClassStore.Clazz> classesOf(String userId, boolean parent) {
+        if (!parent) {
+            return classes().classesOf(userId);
+        }
+        List<ClassStore.Clazz> list = new ArrayList<>();
+        for (ClassStore.Student child : classes().childrenOf(userId)) {
+            ClassStore.Clazz clazz = classes().classById(child.mClassId);
+            if (!list.contains(clazz)) {
+                list.add(clazz);
+            }
+        }
+        return list;
+    }
+
+    /** 班级一周（周一到周日）里按分数排出的学生，分数为该周的点评之和（点评学生自动生成） */
+    synchronized List<Map.Entry<ClassStore.Student, Integer>> weekRanking(String classId, String monday) {
+        Map<ClassStore.Student, Integer> scores = new LinkedHashMap<>();
+        for (ClassStore.Student student : classes().studentsOf(classId)) {
+            scores.put(student, 0);
+        }
+        for (Report report : mReports) {
+            if (!report.mDeleted && report.mKind == 1000 && classId.equals(report.mClassId)
+                    && monday.equals(weekStart(report.mTime)) && scores.containsKey(classes().studentById(report.mStudentId))) {
+                ClassStore.Student student = classes().studentById(report.mStudentId);
+                scores.put(student, scores.get(student) + report.mScore);
+            }
+        }
+        List<Map.Entry<ClassStore.Student, Integer>> list = new ArrayList<>(scores.entrySet());
+        list.sort((a, b) -> Integer.compare(b.getValue(), a.getValue()));
+        return list;
+    }
+
+    /** 光荣榜：{type: "1" 老师 / "2" 家长, user_id, limit, page}，List<HonorList>：每个班有点评的每一周一期，新的在前 */
+    private synchronized JsonElement honorRoll(Request request) {
+        String userId = caller(request);
+        List<JsonObject> items = new ArrayList<>();
+        for (ClassStore.Clazz clazz : classesOf(userId, "2".equals(request.param("type")))) {
+            Map<String, Long> weeks = new LinkedHashMap<>();
+            for (Report report : mReports) {
+                if (!report.mDeleted && report.mKind == 1000 && clazz.mId.equals(report.mClassId)) {
+                    weeks.merge(weekStart(report.mTime), report.mTime, Math::max);
+                }
+            }
+            for (Map.Entry<String, Long> week : weeks.entrySet()) {
+                JsonObject item = new JsonObject();
+                item.addProperty("class_id", clazz.mId);
+                item.addProperty("class_name", clazz.mName);
+                item.addProperty("start_time", week.getKey());
+                item.addProperty("end_time", day(dayAfter(week.getKey(), 6)));
+                item.addProperty("create_at", time(week.getValue()));
+                item.addProperty("time", week.getValue());
+                items.add(item);
+            }
+        }
+        items.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+        JsonArray list = new JsonArray();
+        for (JsonObject item : page(items, request)) {
+            item.remove("time");
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** 老师的成绩列表：{user_id, limit, page}，List<TeacherExamBean>：每个有学生的班级每场考试一条，平均分按本班学生算 */
+    private synchronized JsonElement teacherExams(Request request) {
+        String userId = caller(request);
+        UserStore.User teacher = mServer.users().byId(userId);
+        List<JsonObject> items = new ArrayList<>();
+        for (ClassStore.Clazz clazz : classesOf(userId, false)) {
+            List<ClassStore.Student> students = classes().studentsOf(clazz.mId);
+            if (students.isEmpty()) {
+                continue;
+            }
+            for (JsonElement element : ClassStore.data("exams").getAsJsonArray()) {
+                JsonObject exam = element.getAsJsonObject();
+                JsonObject item = examJson(exam, clazz, teacher);
+                item.addProperty("class_icon", clazz.mIcon);
+                item.addProperty("teacher_icon", teacher.mAvatar);
+                JsonArray subjects = new JsonArray();
+                JsonArray examSubjects = exam.getAsJsonArray("subjects");
+                for (int i = 0; i < examSubjects.size(); i++) {
+                    JsonObject subject = examSubjects.get(i).getAsJsonObject();
+                    JsonObject json = new JsonObject();
+                    json.addProperty("subject_name", subject.get("name").getAsString());
+                    json.addProperty("total_score", subject.get("total").getAsString());
+                    json.addProperty("pass_score", subject.get("pass").getAsString());
+                    json.addProperty("ave_score", average(exam, students.size(), i));
+                    subjects.add(json);
+                }
+                item.add("subjects", subjects);
+                items.add(item);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject item : page(items, request)) {
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** 家长的成绩列表：{user_id, limit, page}，List<ParentExamBean>：每个孩子每场考试每科一条，含本班名次 */
+    private synchronized JsonElement parentExams(Request request) {
+        String userId = caller(request);
+        List<JsonObject> items = new ArrayList<>();
+        for (ClassStore.Student child : classes().childrenOf(userId)) {
+            ClassStore.Clazz clazz = classes().classById(child.mClassId);
+            List<ClassStore.Student> students = classes().studentsOf(clazz.mId);
+            int index = students.indexOf(child);
+            UserStore.User teacher = mServer.users().byId(clazz.mCreateBy);
+            for (JsonElement element : ClassStore.data("exams").getAsJsonArray()) {
+                JsonObject exam = element.getAsJsonObject();
+                JsonArray examSubjects = exam.getAsJsonArray("subjects");
+                for (int i = 0; i < examSubjects.size(); i++) {
+                    JsonObject subject = examSubjects.get(i).getAsJsonObject();
+                    int score = score(exam, index, i);
+                    int rank = 1;
+                    for (int other = 0; other < students.size(); other++) {
+                        if (score(exam, other, i) > score) {
+                            rank++;
+                        }
+                    }
+                    JsonObject item = examJson(exam, clazz, teacher);
+                    item.addProperty("subjects", subject.get("name").getAsString());
+                    item.addProperty("total_score", subject.get("total").getAsString());
+                    item.addProperty("pass_score", subject.get("pass").getAsString());
+                    item.addProperty("ave_score", average(exam, students.size(), i));
+                    item.addProperty("stu_name", child.mName);
+                    item.addProperty("icon", child.mIcon);
+                    item.addProperty("score", String.valueOf(score));
+                    item.addProperty("num", String.valueOf(rank));
+                    item.addProperty("dexam_id", exam.get("id").getAsString() + "-" + child.mId + "-" + i);
+                    items.add(item);
+                }
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject item : page(items, request)) {
+            list.add(item);
+        }
+        return list;
+    }
+
+    private static JsonObject examJson(JsonObject exam, ClassStore.Clazz clazz, UserStore.User teacher) {
+        JsonObject item = new JsonObject();
+        item.addProperty("exam_id", exam.get("id").getAsString());
+        item.addProperty("title", exam.get("title").getAsString());
+        item.addProperty("create_at", exam.get("date").getAsString());
+        item.addProperty("class_id", clazz.mId);
+        item.addProperty("class_name", clazz.mName);
+        item.addProperty("create_by", clazz.mCreateBy);
+        item.addProperty("teacher_name", teacher == null ? "" : teacher.mUsername);
+        return item;
+    }
+
+    /** 学生（本班第 index 个）的成绩：data.json 按学生序号给出，超出时循环 */
+    private static int score(JsonObject exam, int index, int subject) {
+        JsonArray scores = exam.getAsJsonArray("scores");
+        return scores.get(index % scores.size()).getAsJsonArray().get(subject).getAsInt();
+    }
+
+    private static String average(JsonObject exam, int students, int subject) {
+        int sum = 0;
+        for (int i = 0; i < students; i++) {
+            sum += score(exam, i, subject);
+        }
+        return String.format(Locale.CHINA, "%.1f", sum / (double) students);
+    }
+
+    private static List<JsonObject> page(List<JsonObject> items, Request request) {
+        int limit = request.param("limit") == null ? 20 : Integer.parseInt(request.param("limit"));
+        int page = request.param("page") == null ? 1 : Integer.parseInt(request.param("page"));
+        int from = Math.min(Math.max(page - 1, 0) * limit, items.size());
+        return items.subList(from, Math.min(from + limit, items.size()));
+    }
+
+    private static String weekStart(long time) {
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(time);
+        int back = (day.get(Calendar.DAY_OF_WEEK) + 5) % 7;     // 周一为 0
+        day.add(Calendar.DAY_OF_MONTH, -back);
+        return day(day.getTimeInMillis());
+    }
+
+    private static long dayAfter(String date, int days) {
+        try {
+            Calendar day = Calendar.getInstance();
+            day.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(date));
+            day.add(Calendar.DAY_OF_MONTH, days);
+            return day.getTimeInMillis();
+        } catch (java.text.ParseException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ---------------------------------------------------------------- 工具

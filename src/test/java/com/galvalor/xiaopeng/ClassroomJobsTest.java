@@ -29,6 +29,7 @@ import com.galvalor.xiaopeng.models.bean.ClassAndSchool;
 import com.galvalor.xiaopeng.models.bean.GroupListBean;
 import com.galvalor.xiaopeng.stores.BaseStore;
 import com.galvalor.xiaopeng.modules.UserModule;
+import com.galvalor.xiaopeng.ui.activity.common.WebActivity;
 import com.galvalor.xiaopeng.ui.activity.teacher.BehaviorListV5Activity;
 import com.galvalor.xiaopeng.ui.activity.teacher.BehaviorOperatorActivity;
 import com.galvalor.xiaopeng.ui.activity.teacher.BehaviorSelectV5Activity;
@@ -51,7 +52,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
+import java.util.Locale;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -337,6 +341,50 @@ public class ClassroomJobsTest {
         assertEquals(null, findItem(scoring, "上课讲话"));
         pickItem(scoring, "帮助同学");
         waitFor(() -> "3".equals(cardScore(main, "郑一")));
+    }
+
+    // ---------------------------------------------------------------- J55, J56（班务页）
+
+    @Test
+    public void theHonourRollIsMadeFromTheWeeksScoringAndOpensItsPage() {
+        teacherWithClass("13300000009", "陈一", "陈二");
+        Activity main = openClassroom("陈一");
+        tap(main.getWindow().getDecorView(), "陈二");
+        pickItem(popup(), "积极发言");
+        waitFor(() -> "1".equals(cardScore(main, "陈二")));
+
+        Activity again = openClassroom("陈一");
+        tap(again.getWindow().getDecorView(), "班务");
+        tap(again.getWindow().getDecorView(), "光荣榜");
+        Calendar monday = Calendar.getInstance();
+        monday.add(Calendar.DAY_OF_MONTH, -((monday.get(Calendar.DAY_OF_WEEK) + 5) % 7));
+        Calendar sunday = (Calendar) monday.clone();
+        sunday.add(Calendar.DAY_OF_MONTH, 6);
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        String title = "【" + day.format(monday.getTime()) + "—" + day.format(sunday.getTime()) + "】光荣榜";
+        waitForText(again, title);
+        assertTrue(AppDriver.screenText(again).contains(mClass.getName()));
+
+        tap(again.getWindow().getDecorView(), title);
+        Activity web = AppDriver.followTo(WebActivity.class);
+        assertTrue(web.getIntent().getStringExtra("url"), web.getIntent().getStringExtra("url")
+                .contains("class_id=" + mClass.getClass_id()));
+    }
+
+    @Test
+    public void theTeachersExamScoresListTheExamsOfTheClass() {
+        teacherWithClass("13300000010", "林一", "林二");
+        Activity main = openClassroom("林一");
+        tap(main.getWindow().getDecorView(), "班务");
+        tap(main.getWindow().getDecorView(), "成绩");
+        waitForText(main, "期中考试");
+        List<String> texts = AppDriver.screenText(main);
+        assertTrue(texts.toString(), texts.contains(mClass.getName() + "/语文、数学"));
+        assertTrue(texts.toString(), texts.contains("十月月考"));
+
+        tap(main.getWindow().getDecorView(), "期中考试");
+        Activity web = AppDriver.followTo(WebActivity.class);
+        assertTrue(web.getIntent().getStringExtra("url").contains("exam_id=1"));
     }
 
     // ---------------------------------------------------------------- 规则
