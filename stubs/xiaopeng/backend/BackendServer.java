@@ -62,6 +62,7 @@ public class BackendServer {
     private final PushStore mPush;
     private final ProfileRoutes mProfile;
     private final ClassStore mClasses;
+    private final ClassroomStore mClassroom;
 
     public BackendServer(int port) {
         try {
@@ -86,6 +87,7 @@ public class BackendServer {
         mPush = new PushStore(this);
         mProfile = new ProfileRoutes(this);
         mClasses = new ClassStore(this);
+        mClassroom = new ClassroomStore(this);
     }
 
     /** 各业务区登记自己的接口 */
@@ -104,6 +106,10 @@ public class BackendServer {
 
     ClassStore classes() {
         return mClasses;
+    }
+
+    ClassroomStore classroom() {
+        return mClassroom;
     }
 
     public void start() {
