@@ -185,6 +185,14 @@ class ClassStore {
         student.mParents.add(binding);
     }
 
+    /** 家长区：家长解除与学生的绑定 */
+    synchronized void unbindParent(String studentId, UserStore.User parent) {
+        Student student = mStudents.get(studentId);
+        if (student != null) {
+            student.mParents.removeIf(binding -> binding.mParent == parent);
+        }
+    }
+
     /** 付费区：学生的报告订阅到期时间 */
     synchronized void setSubscribeEnd(String studentId, long endMillis) {
         mStudents.get(studentId).mSubscribeEnd = endMillis;
@@ -300,8 +308,8 @@ class ClassStore {
         data.addProperty("icon", clazz.mIcon);
         data.addProperty("grade", clazz.mGrade);
         data.addProperty("create_by", clazz.mCreateBy);
-        data.addProperty("parent_prdfix", "");
-        data.addProperty("teacher_prdfix", "");
+        data.addProperty("parent_prdfix", clazz.mCode);
+        data.addProperty("teacher_prdfix", clazz.mCode);
         return data;
     }
 
