@@ -57,6 +57,7 @@ public class BackendServer {
     private final Gson mGson = new GsonBuilder().disableHtmlEscaping().create();
     private final ClassStore mClasses;
     private final ChildStore mChildren;
+    private final ClassroomStore mClassroom;
 
     public BackendServer(int port) {
         try {
@@ -76,6 +77,7 @@ public class BackendServer {
         mRoutes.put("/v3/qiniu/getToken/format/json", this::qiNiuToken);
         mClasses = new ClassStore(this);
         mChildren = new ChildStore(this);
+        mClassroom = new ClassroomStore(this);
     }
 
     /** 各业务区登记自己的接口 */
@@ -93,6 +95,10 @@ public class BackendServer {
 
     ChildStore children() {
         return mChildren;
+    }
+
+    ClassroomStore classroom() {
+        return mClassroom;
     }
 
     public void start() {
