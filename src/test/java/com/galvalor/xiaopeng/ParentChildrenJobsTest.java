@@ -16,6 +16,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.galvalor.xiaopeng.actions.actionCreator.ClassActionCreator;
+import com.galvalor.xiaopeng.fluxCore.Dispatcher;
+import com.galvalor.xiaopeng.models.bean.Behavior;
+import com.galvalor.xiaopeng.models.bean.BehaviorWrap;
 import com.galvalor.xiaopeng.models.bean.ClassAndSchool;
 import com.galvalor.xiaopeng.modules.UserModule;
 import com.galvalor.xiaopeng.ui.activity.common.WebActivity;
@@ -23,6 +27,9 @@ import com.galvalor.xiaopeng.ui.activity.parent.ChildAddActivity;
 import com.galvalor.xiaopeng.ui.activity.parent.ChildSelectorActivity;
 import com.galvalor.xiaopeng.ui.activity.parent.ParentClassroomActivity;
 import com.galvalor.xiaopeng.ui.activity.parent.ParentMainActivity;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Assume;
@@ -34,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -61,6 +69,33 @@ public class ParentChildrenJobsTest {
         Classes.addStudents(bean.getClass_id(), students);
         UserModule.getInstance().clearUserModule();
         return bean;
+    }
+
+    /** The signed-in teacher scores the student with the class's behaviour item of that name, as the classroom does. */
+    private static void score(ClassAndSchool.ClassInfoBean clazz, String studentId, String behavior) {
+        TestBackend.Events events = TestBackend.events();
+        try {
+            ClassActionCreator creator = new ClassActionCreator(Dispatcher.getInstance());
+            String teacher = UserModule.getInstance().getUserId();
+            creator.getBehaveListClassV5("ClassroomHandler_get_behave_list", teacher, clazz.getClass_id());
+            String behaviorId = null;
+            for (BehaviorWrap wrap : (List<BehaviorWrap>) events.await("ClassroomHandler_get_behave_list").getObject()) {
+                List<Behavior> items = new ArrayList<>(wrap.getPositiveList());
+                items.addAll(wrap.getNegativeList());
+                for (Behavior item : items) {
+                    behaviorId = behavior.equals(item.getName()) ? item.getClass_behavior_id() : behaviorId;
+                }
+            }
+            JsonArray students = new JsonArray();
+            JsonObject student = new JsonObject();
+            student.addProperty("student_id", studentId);
+            students.add(student);
+            creator.newCreateBatch("ClassroomStudentListHandler_new_reward_student_score", teacher,
+                    clazz.getClass_subject_id(), behaviorId, students);
+            assertTrue(events.await("ClassroomStudentListHandler_new_reward_student_score").isState());
+        } finally {
+            events.stop();
+        }
     }
 
     private static ParentMainActivity parentMain(String phone) {
@@ -111,6 +146,15 @@ public class ParentChildrenJobsTest {
         return null;
     }
 
+    /** Picks the row of the popup list that the screen shows last (SingleSelectListDialog, the add popup). */
+    private static void popupRow(String text) {
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+        clickRow(content, text);
+    }
+
     private static void confirm() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -154,6 +198,34 @@ public class ParentChildrenJobsTest {
         }
         assertEquals("班级码不存在，请向老师确认", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void reportShowsTheChildsOwnRecordsForTheChosenDates() {
+        Accounts.signIn("13400000031");
+        ClassAndSchool.ClassInfoBean clazz = Classes.createClass("二年级四班");
+        List<String> students = Classes.addStudents(clazz.getClass_id(), "周甲", "吴乙");
+        score(clazz, students.get(0), "积极发言");
+        score(clazz, students.get(1), "不守纪律");
+        UserModule.getInstance().clearUserModule();
+
+        ParentMainActivity main = parentMain("13400000032");
+        addChild(main, clazz.getParent_prdfix(), "周甲");
+        // 未订阅：报告页只有点评动态（行为名）和家长讲堂，积分图表不显示
+        waitForText(main, "点评动态");
+        List<String> texts = AppDriver.screenText(main);
+        assertTrue(texts.toString(), texts.contains("积极发言"));
+        assertFalse(texts.toString(), texts.contains("不守纪律"));
+        assertFalse(texts.toString(), texts.contains("+1"));
+
+        // 日期：上月没有记录
+        main.findViewById(R.id.child_report_tab2).performClick();
+        popupRow("上月");
+        for (int i = 0; i < 750 && AppDriver.screenText(main).contains("积极发言"); i++) {
+            AppDriver.waitFor(20);
+        }
+        assertEquals("上月", ((TextView) main.findViewById(R.id.child_report_date_tv)).getText().toString());
+        assertFalse(AppDriver.screenText(main).contains("积极发言"));
     }
 
     @Test
