@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galvalor.xiaopeng.actions.actionCreator.ClassActionCreator;
@@ -38,10 +39,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -181,6 +184,85 @@ public class ParentChildrenJobsTest {
         addChild(main, clazz.getParent_prdfix(), "王小明");
         waitForText(main, "三年级一班");
         assertTrue(drawer(main).toString(), drawer(main).contains("王小明"));
+    }
+
+    @Test
+    public void parentSwitchesBetweenChildrenAndRemovesOne() {
+        ClassAndSchool.ClassInfoBean first = teacherClass("13400000021", "一年级二班", "赵一");
+        ClassAndSchool.ClassInfoBean second = teacherClass("13400000022", "五年级三班", "赵五");
+        ParentMainActivity main = parentMain("13400000023");
+        waitForText(main, "暂无孩子");
+        addChild(main, first.getParent_prdfix(), "赵一");
+        waitForText(main, "一年级二班");
+
+        // 添加 → 加入班级; 家长已有孩子：选"没有对应孩子，立即创建"
+        main.onMenuItemClick(new RoboMenuItem(R.id.action_add));
+        popupRow("加入班级");
+        ChildAddActivity add = AppDriver.followTo(ChildAddActivity.class);
+        AppDriver.type(add, R.id.activity_parent_add_child_edittext, second.getParent_prdfix());
+        AppDriver.click(add, "添加");
+        ChildSelectorActivity selector = AppDriver.followTo(ChildSelectorActivity.class);
+        clickRow(selector.getWindow().getDecorView(), "赵五");
+        confirm();
+        AlertDialog children = null;
+        for (int i = 0; i < 750 && (children = ShadowAlertDialog.getLatestAlertDialog()).findViewById(R.id.dialog_select_child_listview) == null; i++) {
+            AppDriver.waitFor(20);
+        }
+        ListView list = (ListView) children.findViewById(R.id.dialog_select_child_listview);
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(null, 1, 1);
+        children.findViewById(R.id.dialog_btn_ok).performClick();
+        waitForText(main, "五年级三班");
+        List<String> texts = drawer(main);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("赵一", "一年级二班", "赵五", "五年级三班")));
+
+        // 抽屉里换成赵一的班级
+        clickRow(main.findViewById(R.id.drawer_layout), "一年级二班");
+        assertEquals("一年级二班", ((TextView) main.findViewById(R.id.top_center_toolbar_tv)).getText().toString());
+        assertEquals("赵一", ((TextView) main.findViewById(R.id.top_left_toolbar_tv)).getText().toString());
+
+        // 添加 → 删除孩子：删去选中的赵一
+        main.onMenuItemClick(new RoboMenuItem(R.id.action_add));
+        popupRow("删除孩子");
+        confirm();
+        for (int i = 0; i < 750 && drawer(main).contains("赵一"); i++) {
+            AppDriver.waitFor(20);
+        }
+        texts = drawer(main);
+        assertFalse(texts.toString(), texts.contains("赵一") || texts.contains("一年级二班"));
+        assertTrue(texts.toString(), texts.contains("赵五"));
+    }
+
+    @Test
+    public void aBoundStudentIsRefusedToOtherParentsUntilRemoved() {
+        ClassAndSchool.ClassInfoBean clazz = teacherClass("13400000051", "四年级一班", "孙一");
+        ParentMainActivity main = parentMain("13400000052");
+        addChild(main, clazz.getParent_prdfix(), "孙一");
+        waitForText(main, "四年级一班");
+        AppDriver.destroyAll();
+
+        ParentMainActivity other = parentMain("13400000053");
+        addChild(other, clazz.getParent_prdfix(), "孙一");
+        for (int i = 0; i < 750 && !"孙一已被绑定".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()); i++) {
+            AppDriver.waitFor(20);
+        }
+        assertEquals("孙一已被绑定", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        AppDriver.destroyAll();
+
+        // 第一位家长删除孩子后，老师那边不再有这个绑定，另一位家长可以绑定
+        main = parentMain("13400000052");
+        waitForText(main, "四年级一班");
+        main.onMenuItemClick(new RoboMenuItem(R.id.action_add));
+        popupRow("删除孩子");
+        confirm();
+        waitForText(main, "暂无孩子");
+        AppDriver.destroyAll();
+
+        other = parentMain("13400000053");
+        waitForText(other, "暂无孩子");
+        addChild(other, clazz.getParent_prdfix(), "孙一");
+        waitForText(other, "四年级一班");
+        assertTrue(drawer(other).contains("孙一"));
     }
 
     @Test
