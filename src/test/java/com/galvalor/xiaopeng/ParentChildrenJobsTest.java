@@ -27,6 +27,7 @@ import com.galvalor.xiaopeng.ui.activity.common.WebActivity;
 import com.galvalor.xiaopeng.ui.activity.parent.ChildAddActivity;
 import com.galvalor.xiaopeng.ui.activity.parent.ChildSelectorActivity;
 import com.galvalor.xiaopeng.ui.activity.parent.ParentClassroomActivity;
+import com.galvalor.xiaopeng.ui.activity.parent.ParentContanctDetailsActivity;
 import com.galvalor.xiaopeng.ui.activity.parent.ParentMainActivity;
 
 import com.google.gson.JsonArray;
@@ -263,6 +264,31 @@ public class ParentChildrenJobsTest {
         addChild(other, clazz.getParent_prdfix(), "孙一");
         waitForText(other, "四年级一班");
         assertTrue(drawer(other).contains("孙一"));
+    }
+
+    @Test
+    public void parentAddressBookListsTheTeachersAndParentsOfTheChildsClass() {
+        ClassAndSchool.ClassInfoBean clazz = teacherClass("13400000061", "六年级一班", "钱一", "钱二");
+        addChild(parentMain("13400000062"), clazz.getParent_prdfix(), "钱二");
+        AppDriver.waitFor(500);
+        AppDriver.destroyAll();
+        ParentMainActivity main = parentMain("13400000063");
+        addChild(main, clazz.getParent_prdfix(), "钱一");
+        waitForText(main, "六年级一班");
+        AppDriver.destroyAll();
+
+        // 消息 → 通讯录
+        main = parentMain("13400000063");
+        clickRow(main.getWindow().getDecorView(), "消息");
+        clickRow(main.getWindow().getDecorView(), "通讯录");
+        waitForText(main, "13400000061");
+        List<String> texts = AppDriver.screenText(main);
+        assertTrue(texts.toString(), texts.contains("13400000062") && texts.contains("(六年级一班)"));
+        assertFalse(texts.toString(), texts.contains("13400000063"));
+
+        clickRow(main.getWindow().getDecorView(), "13400000061");
+        Activity details = AppDriver.followTo(ParentContanctDetailsActivity.class);
+        assertEquals("13400000061", ((TextView) details.findViewById(R.id.parent_contanct_details_phone)).getText().toString());
     }
 
     @Test
