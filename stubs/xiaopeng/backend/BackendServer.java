@@ -62,6 +62,8 @@ public class BackendServer {
     private final PushStore mPush;
     private final ProfileRoutes mProfile;
     private final ClassStore mClasses;
+    private final ChildStore mChildren;
+    private final ClassroomStore mClassroom;
 
     public BackendServer(int port) {
         try {
@@ -86,6 +88,8 @@ public class BackendServer {
         mPush = new PushStore(this);
         mProfile = new ProfileRoutes(this);
         mClasses = new ClassStore(this);
+        mChildren = new ChildStore(this);
+        mClassroom = new ClassroomStore(this);
     }
 
     /** 各业务区登记自己的接口 */
@@ -100,8 +104,18 @@ public class BackendServer {
     /** 付费订单：下单、付款通知、发放 */
     OrderStore orders() {
         return mOrders;
+    }
+
     ClassStore classes() {
         return mClasses;
+    }
+
+    ChildStore children() {
+        return mChildren;
+    }
+
+    ClassroomStore classroom() {
+        return mClassroom;
     }
 
     public void start() {
@@ -254,7 +268,8 @@ public class BackendServer {
         data.addProperty("birthday", user.mBirthday);
         data.addProperty("mobile", user.mMobile);
         data.addProperty("school_id", user.mSchoolId);
-        data.addProperty("school_name", user.mSchoolName);
+        ClassStore.School school = mClasses.schoolById(user.mSchoolId);     // 设置页选的学校，名字在学校表里
+        data.addProperty("school_name", school != null ? school.mName : user.mSchoolName);
         data.addProperty("vip_name", user.mVipName);
         data.addProperty("expiry_time", user.mExpiryTime);
         data.addProperty("isvip", user.mVipName.isEmpty() ? 0 : 1);
