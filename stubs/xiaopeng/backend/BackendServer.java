@@ -62,6 +62,7 @@ public class BackendServer {
     private final PushStore mPush;
     private final ProfileRoutes mProfile;
     private final ClassStore mClasses;
+    private final ChildStore mChildren;
     private final ClassroomStore mClassroom;
 
     public BackendServer(int port) {
@@ -87,6 +88,7 @@ public class BackendServer {
         mPush = new PushStore(this);
         mProfile = new ProfileRoutes(this);
         mClasses = new ClassStore(this);
+        mChildren = new ChildStore(this);
         mClassroom = new ClassroomStore(this);
     }
 
@@ -106,6 +108,10 @@ public class BackendServer {
 
     ClassStore classes() {
         return mClasses;
+    }
+
+    ChildStore children() {
+        return mChildren;
     }
 
     ClassroomStore classroom() {
@@ -262,7 +268,8 @@ public class BackendServer {
         data.addProperty("birthday", user.mBirthday);
         data.addProperty("mobile", user.mMobile);
         data.addProperty("school_id", user.mSchoolId);
-        data.addProperty("school_name", user.mSchoolName);
+        ClassStore.School school = mClasses.schoolById(user.mSchoolId);     // 设置页选的学校，名字在学校表里
+        data.addProperty("school_name", school != null ? school.mName : user.mSchoolName);
         data.addProperty("vip_name", user.mVipName);
         data.addProperty("expiry_time", user.mExpiryTime);
         data.addProperty("isvip", user.mVipName.isEmpty() ? 0 : 1);

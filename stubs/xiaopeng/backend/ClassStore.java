@@ -211,6 +211,14 @@ class ClassStore {
         student.mParents.add(binding);
     }
 
+    /** 家长区：家长解除与学生的绑定 */
+    synchronized void unbindParent(String studentId, UserStore.User parent) {
+        Student student = mStudents.get(studentId);
+        if (student != null) {
+            student.mParents.removeIf(binding -> binding.mParent == parent);
+        }
+    }
+
     /** 付费区：学生的报告订阅到期时间 */
     synchronized void setSubscribeEnd(String studentId, long endMillis) {
         mStudents.get(studentId).mSubscribeEnd = endMillis;
@@ -623,8 +631,8 @@ class ClassStore {
             item.addProperty("name", kind.getValue().getAsString());
             item.addProperty("key", kind.getKey());
             item.addProperty("value", value);
-            item.addProperty("radio", value / (double) total);
-            item.addProperty("color", "#4A90E2");
+            item.addProperty("radio", Math.round(value * 1000.0 / total) / 10.0);     // 百分比，屏幕显示 "(x%)"
+            item.addProperty("color", "4A90E2");        // 屏幕在前面加 "#"
             daily.add(item);
         }
         JsonObject data = new JsonObject();
