@@ -37,6 +37,7 @@ class ChildStore {
         server.route("/v5/parents/getChildClassList/format/json", this::getChildClassList);
         server.route("/v5/pc_presentation/ParentBundlingRelieve/format/json", this::parentBundlingRelieve);
         server.route("/v5/parents/getParentMailList/format/json", this::getParentMailList);
+        server.route("/v5/index/mailListClass/format/json", this::mailListClass);
         new ChildReports(server, this);
     }
 
@@ -255,6 +256,78 @@ class ChildStore {
                     }
                 }
             }
+        }
+        return list;
+    }
+
+    /**
+     * 老师通讯录：{user_id, type (登录方式), class: "1" 老师的班级 / "2" 这些班级的其他老师 / "3" 这些班级学生绑定的家长, page, limit}，
+     * 回答 List<ContactClassBean> / List<ContactTeacherBean> / List<ContactParentBean>
+     */
+    private synchronized JsonElement mailListClass(Request request) {
+        UserStore.User teacher = mServer.currentUser(request);
+        List<JsonObject> rows = new ArrayList<>();
+        for (ClassStore.Clazz clazz : classes().classesOf(teacher.mUserId)) {
+            ClassStore.School school = classes().schoolById(clazz.mSchoolId);
+            if ("1".equals(request.require("class"))) {
+                JsonObject json = new JsonObject();
+                json.addProperty("class_id", clazz.mId);
+                json.addProperty("class_name", clazz.mName);
+                json.addProperty("create_by", teacher.mUserId);
+                json.addProperty("class_create_by", clazz.mCreateBy);
+                json.addProperty("school_name", school == null ? "" : school.mName);
+                json.addProperty("class_icon", clazz.mIcon);
+                json.addProperty("parent_prdfix", clazz.mCode);
+                json.addProperty("teacher_prdfix", clazz.mCode);
+                json.addProperty("grade_name", ClassStore.gradeName(clazz.mGrade));
+                rows.add(json);
+            } else if ("2".equals(request.require("class"))) {
+                for (String teacherId : clazz.mTeachers) {
+                    UserStore.User other = mServer.users().byId(teacherId);
+                    if (other == teacher) {
+                        continue;
+                    }
+                    JsonObject json = mailJson(other, "", clazz);
+                    StringBuilder subjects = new StringBuilder();
+                    for (ClassStore.Subject subject : clazz.mSubjects) {
+                        if (teacherId.equals(subject.mTeacherId)) {
+                            subjects.append(subjects.length() == 0 ? "" : "、").append(subject.mName);
+                        }
+                    }
+                    json.addProperty("name", json.get("username").getAsString());
+                    json.addProperty("gender", other.mGender);
+                    json.addProperty("subject_name", subjects.toString());
+                    rows.add(json);
+                }
+            } else {
+                for (ClassStore.Student student : classes().studentsOf(clazz.mId)) {
+                    Child child = childOf(student.mId);
+                    for (ClassStore.Binding binding : student.mParents) {
+                        JsonObject json = new JsonObject();
+                        json.addProperty("student_id", student.mId);
+                        json.addProperty("child_id", child == null ? "" : child.mId);
+                        json.addProperty("class_id", clazz.mId);
+                        json.addProperty("class_name", clazz.mName);
+                        json.addProperty("name_class", student.mName);
+                        json.addProperty("icon_class", student.mIcon);
+                        json.addProperty("parent_name", student.mName + binding.mRelation);
+                        json.addProperty("create_by", binding.mParent.mUserId);
+                        json.addProperty("avatar", binding.mParent.mAvatar);
+                        json.addProperty("telephone", binding.mParent.mMobile);
+                        json.addProperty("user_avatar", binding.mParent.mAvatar);
+                        json.addProperty("user_telephone", binding.mParent.mMobile);
+                        json.addProperty("user_name", binding.mParent.mUsername);
+                        rows.add(json);
+                    }
+                }
+            }
+        }
+        String limit = request.param("limit");
+        int size = limit == null || limit.isEmpty() ? rows.size() : Integer.parseInt(limit);
+        int from = limit == null || limit.isEmpty() ? 0 : (Integer.parseInt(request.param("page")) - 1) * size;
+        JsonArray list = new JsonArray();
+        for (int i = Math.max(0, from); i < rows.size() && i < from + size; i++) {
+            list.add(rows.get(i));
         }
         return list;
     }

@@ -113,7 +113,8 @@ public class ClassesJobsTest {
 
     /** Clicks the list row (the clickable view around the text) that shows this text. */
     private static void clickRow(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        // 抽屉里的行（通讯录的班级列表也有班级名）
+        View view = find(((DrawerLayout) activity.findViewById(R.id.drawer_layout)).getChildAt(1), text);
         assertNotNull("no \"" + text + "\"", view);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();

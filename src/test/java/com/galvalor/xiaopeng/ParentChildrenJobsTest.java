@@ -64,6 +64,7 @@ public class ParentChildrenJobsTest {
     @After
     public void tearDown() {
         AppDriver.destroyAll();
+        UserModule.getInstance().clearUserModule();
     }
 
     /** A teacher's class with these students, made through the app's action creators; the teacher is then signed out. */
@@ -107,7 +108,7 @@ public class ParentChildrenJobsTest {
         return (ParentMainActivity) AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ParentMainActivity.class));
     }
 
-    private static void waitForText(Activity activity, String text) {
+    static void waitForText(Activity activity, String text) {
         for (int i = 0; i < 750 && !AppDriver.screenText(activity).contains(text); i++) {
             AppDriver.waitFor(20);
         }
@@ -127,7 +128,7 @@ public class ParentChildrenJobsTest {
     }
 
     /** Clicks the list row (the nearest view with a click listener) that shows this text. */
-    private static void clickRow(View root, String text) {
+    static void clickRow(View root, String text) {
         View view = find(root, text);
         assertTrue("no \"" + text + "\"", view != null);
         while (!view.hasOnClickListeners()) {
