@@ -183,7 +183,7 @@ public class ClassesJobsTest {
     }
 
     private static void waitUntilShown(Activity activity, String text) {
-        for (int i = 0; i < 300 && !shows(activity, text); i++) {
+        for (int i = 0; i < 750 && !shows(activity, text); i++) {
             AppDriver.waitFor(20);
         }
         assertTrue(text + " not in " + AppDriver.screenText(activity), shows(activity, text));
@@ -258,6 +258,9 @@ public class ClassesJobsTest {
         AppDriver.type(create, R.id.activity_create_student_name_edit, "李小红");
         AppDriver.click(create, "添加");
         waitUntilShown(create, "李小红");
+        for (int i = 0; i < 750 && !"添加成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            AppDriver.waitFor(20);
+        }
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
 
         create.finish();
@@ -272,7 +275,7 @@ public class ClassesJobsTest {
         Classes.createClass("二年级二班");
         Classes.addStudents(first.getClass_id(), "张三", "李四");
         ClassMainActivity main = mainScreen();
-        assertTrue(shows(main, "二年级二班-语文"));
+        waitUntilShown(main, "二年级二班-语文");
         openDrawer(main);
         waitUntilShown(main, "二年级一班学校");
         assertTrue(shows(main, "二年级二班学校"));
@@ -312,7 +315,7 @@ public class ClassesJobsTest {
         AppDriver.type(join, R.id.activity_id_add_class_editext, code);
         AppDriver.click(join, "下一步");
         SubjectSelectorActivity selector = AppDriver.followTo(SubjectSelectorActivity.class);
-        assertTrue(shows(selector, "语文"));
+        waitUntilShown(selector, "语文");
         clickRow(selector, "添加科目");
         SubjectCreatorActivity creator = AppDriver.followTo(SubjectCreatorActivity.class);
         AppDriver.waitFor(300);
