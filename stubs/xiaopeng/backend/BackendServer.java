@@ -56,6 +56,7 @@ public class BackendServer {
     private final Set<String> mUploadTokens = Collections.synchronizedSet(new HashSet<String>());
     private final Gson mGson = new GsonBuilder().disableHtmlEscaping().create();
     private final ClassStore mClasses;
+    private final AffairStore mAffairs;
 
     public BackendServer(int port) {
         try {
@@ -74,6 +75,7 @@ public class BackendServer {
         // 七牛上传凭证
         mRoutes.put("/v3/qiniu/getToken/format/json", this::qiNiuToken);
         mClasses = new ClassStore(this);
+        mAffairs = new AffairStore(this);
     }
 
     /** 各业务区登记自己的接口 */
@@ -87,6 +89,10 @@ public class BackendServer {
 
     ClassStore classes() {
         return mClasses;
+    }
+
+    AffairStore affairs() {
+        return mAffairs;
     }
 
     public void start() {

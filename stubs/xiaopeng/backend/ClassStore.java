@@ -166,6 +166,19 @@ class ClassStore {
         return list;
     }
 
+    /** 绑定了该家长的学生 */
+    synchronized List<Student> studentsOfParent(String parentId) {
+        List<Student> list = new ArrayList<>();
+        for (Student student : mStudents.values()) {
+            for (Binding binding : student.mParents) {
+                if (binding.mParent.mUserId.equals(parentId)) {
+                    list.add(student);
+                }
+            }
+        }
+        return list;
+    }
+
     synchronized Student studentById(String studentId) {
         return studentId == null ? null : mStudents.get(studentId);
     }
