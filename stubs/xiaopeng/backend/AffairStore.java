@@ -122,7 +122,6 @@ class AffairStore {
         server.route("/v5/child/getNoticeUnfinishedRemind/format/json", r -> remind(r, r.param("notice_id")));
         server.route("/v5/personal/getDynamicGiftList/format/json", this::giftList);
         server.route("/v5/personal/getGiftList/format/json", r -> giftsAndTags());
-        server.route("/v5/personal/getUserAssets/format/json", this::assets);
         server.route("/v5/personal/sendUserGift/format/json", this::sendGift);
     }
 
@@ -779,16 +778,6 @@ class AffairStore {
         JsonObject data = new JsonObject();
         data.add("gifts", ClassStore.data("gifts"));
         data.add("tags", ClassStore.data("giftTags"));
-        return data;
-    }
-
-    /** 账户：{user_id} → AccountDetail（money、gold 为校币） */
-    private JsonElement assets(Request request) {
-        UserStore.User user = caller(request);
-        JsonObject data = new JsonObject();
-        data.addProperty("money", String.valueOf(user.mCoins));
-        data.addProperty("gold", String.valueOf(user.mCoins));
-        data.addProperty("expe", "0");
         return data;
     }
 
