@@ -20,9 +20,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galvalor.xiaopeng.data.local.daoHelper.StudentDaoHelper;
+import com.galvalor.xiaopeng.models.bean.AffairV51;
 import com.galvalor.xiaopeng.models.bean.ClassAndSchool;
 import com.galvalor.xiaopeng.models.bean.Student;
 import com.galvalor.xiaopeng.modules.UserModule;
+import com.galvalor.xiaopeng.actions.actionCreator.ChildActionCreator;
 import com.galvalor.xiaopeng.actions.actionCreator.ClassAffairActionCreator;
 import com.galvalor.xiaopeng.fluxCore.Dispatcher;
 import com.galvalor.xiaopeng.stores.BaseStore;
@@ -35,6 +37,9 @@ import com.galvalor.xiaopeng.ui.activity.teacher.PvListActivity;
 import com.galvalor.xiaopeng.ui.activity.teacher.ClassMainActivity;
 import com.galvalor.xiaopeng.ui.activity.teacher.HomeworkCreatorV5Activity;
 import com.galvalor.xiaopeng.ui.activity.teacher.NoticeCreatorV5Activity;
+import com.galvalor.xiaopeng.ui.activity.parent.HomeworkEditActivity;
+import com.galvalor.xiaopeng.ui.activity.parent.ParentMainActivity;
+import com.galvalor.xiaopeng.ui.adapter.common.RecycleAdapter.communityAdapter.HomeworkListAdapter;
 import com.galvalor.xiaopeng.ui.fragment.common.ClassAffairFragment;
 import com.galvalor.xiaopeng.ui.fragment.common.HomeworkListV5Fragment;
 import com.galvalor.xiaopeng.ui.fragment.common.NoticeListV5Fragment;
@@ -45,6 +50,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,6 +66,7 @@ import java.util.List;
  * listed, answered and read, with the backend stand-in computing each answer from earlier requests.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class AffairsJobsTest {
 
     @Before
@@ -69,12 +77,12 @@ public class AffairsJobsTest {
                 Manifest.permission.RECORD_AUDIO);
     }
 
-    private static void teacherBuild() {
+    static void teacherBuild() {
         Assume.assumeTrue(UserModule.getInstance().isTeacher());
     }
 
     /** A signed-in teacher with a current class and its students, kept on the device as StudentAddHandler does. */
-    private static ClassAndSchool.ClassInfoBean teacherWithClass(String phone, String... students) {
+    static ClassAndSchool.ClassInfoBean teacherWithClass(String phone, String... students) {
         Accounts.signIn(phone);
         ClassAndSchool.ClassInfoBean clazz = Classes.createClass("班" + phone.substring(7));
         List<String> ids = Classes.addStudents(clazz.getClass_id(), students);
@@ -89,7 +97,7 @@ public class AffairsJobsTest {
     }
 
     /** The main screen on its "班务" tab, at this page of the tab. */
-    private static ClassAffairFragment affairTab(Class<? extends Activity> main, int page) {
+    static ClassAffairFragment affairTab(Class<? extends Activity> main, int page) {
         Activity activity = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), main));
         AppDriver.click(activity, "班务");
         AppDriver.waitFor(300);
@@ -107,14 +115,14 @@ public class AffairsJobsTest {
     }
 
     /** The tab's "+" (teachers only), which opens the creator of the page shown. */
-    private static void clickAdd(ClassAffairFragment tab) {
+    static void clickAdd(ClassAffairFragment tab) {
         Toolbar toolbar = (Toolbar) tab.getView().findViewById(R.id.top_toolbar);
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.toolbar_img_add, 0));
         AppDriver.idle();
     }
 
     /** Waits until the view shows this text. */
-    private static List<String> waitForText(View root, String text) {
+    static List<String> waitForText(View root, String text) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < 300; i++) {
             texts.clear();
@@ -127,7 +135,7 @@ public class AffairsJobsTest {
         throw new AssertionError("no \"" + text + "\" in " + texts);
     }
 
-    private static void collect(View view, List<String> texts) {
+    static void collect(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
@@ -142,7 +150,7 @@ public class AffairsJobsTest {
     }
 
     /** Clicks the text and waits for the toast that follows. */
-    private static String clickForToast(Activity activity, String text) {
+    static String clickForToast(Activity activity, String text) {
         ShadowToast.reset();
         AppDriver.click(activity, text);
         for (int i = 0; i < 300 && ShadowToast.getTextOfLatestToast() == null; i++) {
@@ -152,7 +160,7 @@ public class AffairsJobsTest {
     }
 
     /** A photo as the picker returns it (SELECTED_PHOTOS for request 233). */
-    private static Intent pickedPhoto(String name) throws IOException {
+    static Intent pickedPhoto(String name) throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(("photo " + name).getBytes("UTF-8"));
@@ -245,7 +253,7 @@ public class AffairsJobsTest {
     // ---------------------------------------------------------------- J48, J53
 
     /** A class-circle post to the whole class, published as ClassAffairCreateHandler does. */
-    private static void publishPost(ClassAndSchool.ClassInfoBean clazz, String text) {
+    static void publishPost(ClassAndSchool.ClassInfoBean clazz, String text) {
         TestBackend.Events events = TestBackend.events();
         try {
             new ClassAffairActionCreator(Dispatcher.getInstance()).createClassAffairV5(CREATE_POST,
@@ -260,11 +268,11 @@ public class AffairsJobsTest {
 
     private static final String CREATE_POST = "ClassAffairCreateHandler_create_affair";
 
-    private static String textOf(View root, int id) {
+    static String textOf(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static void clickInDialog(String text) {
+    static void clickInDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((AlertDialog) dialog).getButton(text.equals("取消") ? DialogInterface.BUTTON_NEGATIVE
                 : DialogInterface.BUTTON_POSITIVE).performClick();
@@ -341,7 +349,7 @@ public class AffairsJobsTest {
     }
 
     /** Types into the comment box (CommentSenderDialog) and sends. */
-    private static void sendInDialog(String text) {
+    static void sendInDialog(String text) {
         AppDriver.idle();
         View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((android.widget.EditText) box.findViewById(R.id.comment_sender_dialog_input)).setText(text);
@@ -354,7 +362,7 @@ public class AffairsJobsTest {
     private static final String CREATE_NOTICE = "NoticeCreateHandler_create_notice";
 
     /** Homework that parents hand in, for the whole class, due in this many seconds, as HomeworkCreateHandler publishes it. */
-    private static void publishHomework(ClassAndSchool.ClassInfoBean clazz, String title, long dueInSeconds) {
+    static void publishHomework(ClassAndSchool.ClassInfoBean clazz, String title, long dueInSeconds) {
         TestBackend.Events events = TestBackend.events();
         try {
             new ClassAffairActionCreator(Dispatcher.getInstance()).createNewHomeworkV5(CREATE_HOMEWORK,
@@ -369,7 +377,7 @@ public class AffairsJobsTest {
     }
 
     /** A notice to the whole class, as NoticeCreateHandler publishes it. */
-    private static void publishNotice(ClassAndSchool.ClassInfoBean clazz, String title) {
+    static void publishNotice(ClassAndSchool.ClassInfoBean clazz, String title) {
         TestBackend.Events events = TestBackend.events();
         try {
             new ClassAffairActionCreator(Dispatcher.getInstance()).createNoticeV5(CREATE_NOTICE,
@@ -383,7 +391,7 @@ public class AffairsJobsTest {
     }
 
     /** Clicks the clickable row around the text. */
-    private static void clickRow(Activity activity, String text) {
+    static void clickRow(Activity activity, String text) {
         View row = find(activity.getWindow().getDecorView(), text);
         while (!row.isClickable()) {
             row = (View) row.getParent();
@@ -454,7 +462,7 @@ public class AffairsJobsTest {
     }
 
     /** The delete button of the item on this page of the tab, confirmed. */
-    private static void deleteItem(ClassAffairFragment tab, Class<? extends Fragment> page) {
+    static void deleteItem(ClassAffairFragment tab, Class<? extends Fragment> page) {
         for (Fragment fragment : tab.getChildFragmentManager().getFragments()) {
             if (page.isInstance(fragment)) {
                 fragment.getView().findViewById(R.id.item_class_community_delete_iv).performClick();
@@ -464,14 +472,14 @@ public class AffairsJobsTest {
         clickInDialog("确定");
     }
 
-    private static String waitForToast() {
+    static String waitForToast() {
         for (int i = 0; i < 300 && ShadowToast.getTextOfLatestToast() == null; i++) {
             AppDriver.waitFor(20);
         }
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -487,5 +495,53 @@ public class AffairsJobsTest {
             }
         }
         return null;
+    }
+
+    /** Sends one request as the signed-in user through the action creator and returns its answer. */
+    static BaseStore.HttpResultEvent request(String type, Runnable action) {
+        TestBackend.Events events = TestBackend.events();
+        try {
+            action.run();
+            return events.await(type);
+        } finally {
+            events.stop();
+        }
+    }
+
+    // ---------------------------------------------------------------- J54
+
+    @Test
+    public void aGiftPaidWithTooFewCoinsIsRefusedAndChangesNothing() {
+        teacherBuild();
+        ClassAndSchool.ClassInfoBean clazz = teacherWithClass("13700000015", "小北");
+        publishPost(clazz, "读书分享");
+        final String authorId = UserModule.getInstance().getUserId();
+        final ClassAffairActionCreator creator = new ClassAffairActionCreator(Dispatcher.getInstance());
+        final String listType = "CommunityListHandler_get_community_list";
+        @SuppressWarnings("unchecked") List<AffairV51> posts = (List<AffairV51>) request(listType, new Runnable() {
+            @Override
+            public void run() {
+                creator.getClassAffairListV5(listType, "1", authorId, 10, 1);
+            }
+        }).getObject();
+        final String postId = posts.get(0).getId();
+
+        // 另一位没有校币的用户送一朵小红花
+        Accounts.signIn("13700000016");
+        final String senderId = UserModule.getInstance().getUserId();
+        final String sendType = "CommunityListHandler_send_gift";
+        BaseStore.HttpResultEvent sent = request(sendType, new Runnable() {
+            @Override
+            public void run() {
+                creator.sendClassAffairGiftV5(sendType, postId, senderId, authorId, "1", "1", "1");
+            }
+        });
+        assertFalse(sent.isState());
+        assertEquals("校币不足，请先充值", sent.getMsg());
+
+        Accounts.signIn("13700000015");
+        ClassAffairFragment tab = affairTab(ClassMainActivity.class, 0);
+        waitForText(tab.getView(), "读书分享");
+        assertEquals("0", textOf(tab.getView(), R.id.item_class_community_gift_tv));
     }
 }
