@@ -55,6 +55,12 @@ public class BackendServer {
     private final FileStore mFiles = new FileStore();
     private final Set<String> mUploadTokens = Collections.synchronizedSet(new HashSet<String>());
     private final Gson mGson = new GsonBuilder().disableHtmlEscaping().create();
+    private final AccountRoutes mAccounts;
+    private OrderStore mOrders;
+    private ShopStore mShop;
+    private final ShareStore mShares;
+    private final PushStore mPush;
+    private final ProfileRoutes mProfile;
     private final ClassStore mClasses;
     private final AffairStore mAffairs;
 
@@ -74,6 +80,12 @@ public class BackendServer {
         mRoutes.put("/v5/personal/getPersonal/format/json", this::getPersonal);
         // 七牛上传凭证
         mRoutes.put("/v3/qiniu/getToken/format/json", this::qiNiuToken);
+        mAccounts = new AccountRoutes(this);
+        mOrders = new OrderStore(this);
+        mShop = new ShopStore(this);
+        mShares = new ShareStore(this);
+        mPush = new PushStore(this);
+        mProfile = new ProfileRoutes(this);
         mClasses = new ClassStore(this);
         mAffairs = new AffairStore(this);
     }
@@ -87,6 +99,9 @@ public class BackendServer {
         return mUsers;
     }
 
+    /** 付费订单：下单、付款通知、发放 */
+    OrderStore orders() {
+        return mOrders;
     ClassStore classes() {
         return mClasses;
     }
@@ -114,6 +129,11 @@ public class BackendServer {
     /** 测试用：最近一次发给该手机号的验证码 */
     public String lastSmsCode(String phone) {
         return mUsers.smsCode(phone);
+    }
+
+    /** 测试用：该手机号用户的校币余额 */
+    public int coins(String phone) {
+        return mUsers.byMobile(phone).mCoins;
     }
 
     public static void main(String[] args) {
@@ -213,7 +233,7 @@ public class BackendServer {
     private JsonElement userLogin(Request request) {
         String type = request.param("type");
         if ("2".equals(type)) {
-            throw new ApiError(ERR_UNSUPPORTED, "不支持微信登录");
+            return mAccounts.weChatLogin(request);
         }
         if (!"1".equals(type)) {
             throw new ApiError(ERR_UNSUPPORTED, "不支持的登录方式: " + type);
@@ -236,7 +256,7 @@ public class BackendServer {
         data.addProperty("user_id", user.mUserId);
         data.addProperty("username", user.mUsername);
         data.addProperty("avatar", user.mAvatar);
-        data.addProperty("sex", user.mGender);
+        data.addProperty("sex", user.mGender.isEmpty() ? "" : "1".equals(user.mGender) ? "男" : "女");    // 设置页直接显示
         data.addProperty("birthday", user.mBirthday);
         data.addProperty("mobile", user.mMobile);
         data.addProperty("school_id", user.mSchoolId);
@@ -250,7 +270,7 @@ public class BackendServer {
     }
 
     /** UserLogin 的字段：userId, username, telephone, introducer（自己的邀请码）, avatar, gender, type（1 = 已绑定手机） */
-    private JsonObject loginData(UserStore.User user) {
+    JsonObject loginData(UserStore.User user) {
         JsonObject data = new JsonObject();
         data.addProperty("userId", user.mUserId);
         data.addProperty("username", user.mUsername);
@@ -264,7 +284,7 @@ public class BackendServer {
         return data;
     }
 
-    private static String newToken() {
+    static String newToken() {
         return UUID.randomUUID().toString().replace("-", "");
     }
 

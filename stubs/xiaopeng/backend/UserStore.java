@@ -18,7 +18,8 @@ class UserStore {
         String mToken;
         String mInviteCode;     // 自己的邀请码
         String mInviterCode;    // 注册时填的邀请人邀请码
-        String mUnionid;        // 绑定的微信，尚无接口设置
+        String mUnionid;        // 绑定的微信（微信登录或 bindWechat）
+        String mQqId;           // QQ 登录的 openid
         String mUsername = "";
         String mAvatar = "";
         String mGender = "";
@@ -27,6 +28,8 @@ class UserStore {
         String mSchoolName = "";
         String mVipName = "";
         String mExpiryTime = "";
+        int mLogins;            // 登录次数（注册时算一次）
+        long mLastLogin;        // 最近一次登录的时间
         int mCoins;             // 校币
         double mMoney;          // 零钱（元）
         final List<Ledger> mLedger = new ArrayList<>();    // 收支记录，旧的在前
@@ -76,10 +79,68 @@ class UserStore {
         return user;
     }
 
+    /** 微信或 QQ 登录新建的用户：还没有手机号和密码 */
+    synchronized User registerWithoutMobile(String roleId, String token) {
+        User user = register("", "", roleId, null, token);
+        mByMobile.remove("");
+        return user;
+    }
+
+    /** 绑定或换绑手机号；空号码表示解除 */
+    synchronized void setMobile(User user, String mobile) {
+        mByMobile.remove(user.mMobile);
+        user.mMobile = mobile;
+        if (!mobile.isEmpty()) {
+            mByMobile.put(mobile, user);
+        }
+    }
+
+    synchronized void setPassword(User user, String password) {
+        user.mPassword = password;
+    }
+
+    /** 退出登录：令牌作废 */
+    synchronized void logout(User user) {
+        mByToken.remove(user.mToken);
+        user.mToken = null;
+    }
+
+    synchronized User byUnionid(String unionid) {
+        for (User user : mById.values()) {
+            if (unionid != null && unionid.equals(user.mUnionid)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    synchronized User byQqId(String qqId) {
+        for (User user : mById.values()) {
+            if (qqId != null && qqId.equals(user.mQqId)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
     synchronized void setToken(User user, String token) {
         mByToken.remove(user.mToken);
         user.mToken = token;
         mByToken.put(token, user);
+        user.mLogins++;
+        user.mLastLogin = System.currentTimeMillis();
+    }
+
+    /** 用这个邀请码注册的用户，按注册先后 */
+    synchronized List<User> invitedBy(String inviteCode) {
+        List<User> users = new ArrayList<>();
+        for (User user : mById.values()) {
+            if (inviteCode != null && inviteCode.equals(user.mInviterCode)) {
+                users.add(user);
+            }
+        }
+        users.sort((a, b) -> Integer.parseInt(a.mUserId) - Integer.parseInt(b.mUserId));
+        return users;
     }
 
     /** 变动用户的校币和零钱，并记一笔收支 */

@@ -12,7 +12,7 @@ import com.galvalor.xiaopeng.ui.activity.common.RegisterActivity;
 import com.galvalor.xiaopeng.ui.activity.parent.ParentMainActivity;
 import com.galvalor.xiaopeng.ui.activity.teacher.ClassMainActivity;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,13 +26,15 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-    @After
-    public void destroyScreens() {
-        AppDriver.destroyAll();
-    }
-
     private static Class<? extends Activity> mainScreen() {
         return UserModule.getInstance().isTeacher() ? ClassMainActivity.class : ParentMainActivity.class;
+    }
+
+    /** UserModule is a static singleton: other test classes may have left a user signed in */
+    @Before
+    public void signOut() {
+        AppDriver.destroyAll();
+        UserModule.getInstance().clearUserModule();
     }
 
     private static Activity guestMainScreen() {
