@@ -102,6 +102,8 @@ public class BackendServer {
     /** 付费订单：下单、付款通知、发放 */
     OrderStore orders() {
         return mOrders;
+    }
+
     ClassStore classes() {
         return mClasses;
     }
