@@ -62,6 +62,7 @@ public class BackendServer {
     private final PushStore mPush;
     private final ProfileRoutes mProfile;
     private final ClassStore mClasses;
+    private final ClassroomStore mClassroom;
     private final AffairStore mAffairs;
 
     public BackendServer(int port) {
@@ -87,6 +88,7 @@ public class BackendServer {
         mPush = new PushStore(this);
         mProfile = new ProfileRoutes(this);
         mClasses = new ClassStore(this);
+        mClassroom = new ClassroomStore(this);
         mAffairs = new AffairStore(this);
     }
 
@@ -106,6 +108,10 @@ public class BackendServer {
 
     ClassStore classes() {
         return mClasses;
+    }
+
+    ClassroomStore classroom() {
+        return mClassroom;
     }
 
     AffairStore affairs() {

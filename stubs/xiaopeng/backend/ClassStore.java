@@ -178,21 +178,22 @@ class ClassStore {
         return list;
     }
 
-    /** 绑定了该家长的学生 */
-    synchronized List<Student> studentsOfParent(String parentId) {
+    synchronized Student studentById(String studentId) {
+        return studentId == null ? null : mStudents.get(studentId);
+    }
+
+    /** 家长绑定的孩子（学生），按添加先后 */
+    synchronized List<Student> childrenOf(String parentId) {
         List<Student> list = new ArrayList<>();
         for (Student student : mStudents.values()) {
             for (Binding binding : student.mParents) {
                 if (binding.mParent.mUserId.equals(parentId)) {
                     list.add(student);
+                    break;
                 }
             }
         }
         return list;
-    }
-
-    synchronized Student studentById(String studentId) {
-        return studentId == null ? null : mStudents.get(studentId);
     }
 
     /** 家长区：把家长绑定到学生（同一家长再绑只改关系） */
