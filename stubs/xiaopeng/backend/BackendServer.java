@@ -64,6 +64,7 @@ public class BackendServer {
     private final ClassStore mClasses;
     private final ChildStore mChildren;
     private final ClassroomStore mClassroom;
+    private final AffairStore mAffairs;
 
     public BackendServer(int port) {
         try {
@@ -90,6 +91,7 @@ public class BackendServer {
         mClasses = new ClassStore(this);
         mChildren = new ChildStore(this);
         mClassroom = new ClassroomStore(this);
+        mAffairs = new AffairStore(this);
     }
 
     /** 各业务区登记自己的接口 */
@@ -116,6 +118,10 @@ public class BackendServer {
 
     ClassroomStore classroom() {
         return mClassroom;
+    }
+
+    AffairStore affairs() {
+        return mAffairs;
     }
 
     public void start() {
