@@ -62,6 +62,7 @@ public class BackendServer {
     private final PushStore mPush;
     private final ProfileRoutes mProfile;
     private final ClassStore mClasses;
+    private final ExamsStore mExams;
 
     public BackendServer(int port) {
         try {
@@ -86,6 +87,7 @@ public class BackendServer {
         mPush = new PushStore(this);
         mProfile = new ProfileRoutes(this);
         mClasses = new ClassStore(this);
+        mExams = new ExamsStore(this);
     }
 
     /** 各业务区登记自己的接口 */
@@ -100,6 +102,8 @@ public class BackendServer {
     /** 付费订单：下单、付款通知、发放 */
     OrderStore orders() {
         return mOrders;
+    }
+
     ClassStore classes() {
         return mClasses;
     }

@@ -1,0 +1,163 @@
+// Part of the stand-in for Xiaopeng's backend server (see BackendServer): the "班务" tab's honour roll (光荣榜)
+// and exam results (成绩). Exam results are uploaded on the school's PC site, so they are the stand-in's own
+// data (data.json, "exams"): each exam's subjects and the scores by the student's position in the class, as the
+// PC upload fills them for any class; the classes, students and the parents' children are what the app made.
+package xiaopeng.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+class ExamsStore {
+
+    private final BackendServer mServer;
+
+    ExamsStore(BackendServer server) {
+        mServer = server;
+        server.route("/v5/index/examList/format/json", this::teacherExams);
+        server.route("/v5/index/parentList/format/json", this::parentExams);
+    }
+
+    private ClassStore classes() {
+        return mServer.classes();
+    }
+
+    /** data.json 的考试，新的在前 */
+    private static List<JsonObject> exams() {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement exam : ClassStore.data("exams").getAsJsonArray()) {
+            list.add(0, exam.getAsJsonObject());
+        }
+        return list;
+    }
+
+    /** 班里第 position 个学生在这次考试各科的分数（PC 端按班级名单顺序上传，名单比成绩长时从头轮） */
+    private static JsonArray scoresAt(JsonObject exam, int position) {
+        JsonArray scores = exam.getAsJsonArray("scores");
+        return scores.get(position % scores.size()).getAsJsonArray();
+    }
+
+    private static int total(JsonArray scores) {
+        int sum = 0;
+        for (JsonElement score : scores) {
+            sum += score.getAsInt();
+        }
+        return sum;
+    }
+
+    private static String twoPlaces(double value) {
+        return String.format(Locale.US, "%.2f", value);
+    }
+
+    private String teacherName(ClassStore.Clazz clazz) {
+        UserStore.User teacher = mServer.users().byId(clazz.mCreateBy);
+        return teacher == null ? "" : teacher.mUsername;
+    }
+
+    /** 老师的考试列表：所教每个有学生的班级的每次考试，各科满分、及格分和班级平均分 */
+    private JsonElement teacherExams(Request request) {
+        UserStore.User user = mServer.currentUser(request);
+        JsonArray list = new JsonArray();
+        for (JsonObject exam : exams()) {
+            for (ClassStore.Clazz clazz : classes().classesOf(user.mUserId)) {
+                int count = classes().studentsOf(clazz.mId).size();
+                if (count == 0) {
+                    continue;
+                }
+                JsonObject item = examItem(exam, clazz);
+                UserStore.User teacher = mServer.users().byId(clazz.mCreateBy);
+                item.addProperty("class_icon", clazz.mIcon);
+                item.addProperty("teacher_icon", teacher == null ? "" : teacher.mAvatar);
+                JsonArray subjects = new JsonArray();
+                JsonArray names = exam.getAsJsonArray("subjects");
+                for (int s = 0; s < names.size(); s++) {
+                    JsonObject subject = names.get(s).getAsJsonObject();
+                    int sum = 0;
+                    for (int i = 0; i < count; i++) {
+                        sum += scoresAt(exam, i).get(s).getAsInt();
+                    }
+                    JsonObject bean = new JsonObject();
+                    bean.addProperty("subject_name", subject.get("subject_name").getAsString());
+                    bean.addProperty("total_score", subject.get("total_score").getAsString());
+                    bean.addProperty("pass_score", subject.get("pass_score").getAsString());
+                    bean.addProperty("ave_score", twoPlaces((double) sum / count));
+                    subjects.add(bean);
+                }
+                item.add("subjects", subjects);
+                list.add(item);
+            }
+        }
+        return page(list, request);
+    }
+
+    /** 家长的考试列表：孩子在各班每次考试的总分、班级平均总分和班级名次 */
+    private JsonElement parentExams(Request request) {
+        UserStore.User parent = mServer.currentUser(request);
+        JsonArray list = new JsonArray();
+        for (JsonObject exam : exams()) {
+            for (ClassStore.Student student : classes().studentsOfParent(parent)) {
+                ClassStore.Clazz clazz = classes().classById(student.mClassId);
+                List<ClassStore.Student> students = classes().studentsOf(clazz.mId);
+                int position = students.indexOf(student);
+                int score = total(scoresAt(exam, position));
+                int sum = 0;
+                int rank = 1;
+                for (int i = 0; i < students.size(); i++) {
+                    int other = total(scoresAt(exam, i));
+                    sum += other;
+                    if (other > score) {
+                        rank++;
+                    }
+                }
+                int totalScore = 0;
+                int passScore = 0;
+                StringBuilder names = new StringBuilder();
+                for (JsonElement element : exam.getAsJsonArray("subjects")) {
+                    JsonObject subject = element.getAsJsonObject();
+                    totalScore += subject.get("total_score").getAsInt();
+                    passScore += subject.get("pass_score").getAsInt();
+                    names.append(names.length() == 0 ? "" : ",").append(subject.get("subject_name").getAsString());
+                }
+                JsonObject item = examItem(exam, clazz);
+                item.addProperty("dexam_id", student.mId + "-" + exam.get("key").getAsString());
+                item.addProperty("stu_name", student.mName);
+                item.addProperty("icon", student.mIcon);
+                item.addProperty("subjects", names.toString());
+                item.addProperty("total_score", String.valueOf(totalScore));
+                item.addProperty("pass_score", String.valueOf(passScore));
+                item.addProperty("score", String.valueOf(score));
+                item.addProperty("ave_score", twoPlaces((double) sum / students.size()));
+                item.addProperty("num", "班级第" + rank + "名");
+                list.add(item);
+            }
+        }
+        return page(list, request);
+    }
+
+    /** ExamBean：这次考试在这个班（由班主任在 PC 端上传） */
+    private JsonObject examItem(JsonObject exam, ClassStore.Clazz clazz) {
+        JsonObject item = new JsonObject();
+        item.addProperty("exam_id", clazz.mId + "-" + exam.get("key").getAsString());
+        item.addProperty("title", exam.get("title").getAsString());
+        item.addProperty("create_at", exam.get("create_at").getAsString());
+        item.addProperty("class_id", clazz.mId);
+        item.addProperty("class_name", clazz.mName);
+        item.addProperty("create_by", clazz.mCreateBy);
+        item.addProperty("teacher_name", teacherName(clazz));
+        return item;
+    }
+
+    private static JsonArray page(JsonArray list, Request request) {
+        int page = Math.max(1, Integer.parseInt(request.require("page")));
+        int limit = Integer.parseInt(request.require("limit"));
+        JsonArray one = new JsonArray();
+        for (int i = (page - 1) * limit; i < list.size() && i < page * limit; i++) {
+            one.add(list.get(i));
+        }
+        return one;
+    }
+}
