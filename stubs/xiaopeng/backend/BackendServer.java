@@ -63,6 +63,7 @@ public class BackendServer {
     private final ProfileRoutes mProfile;
     private final ClassStore mClasses;
     private final ExamsStore mExams;
+    private final ClassroomStore mClassroom;
 
     public BackendServer(int port) {
         try {
@@ -88,6 +89,7 @@ public class BackendServer {
         mProfile = new ProfileRoutes(this);
         mClasses = new ClassStore(this);
         mExams = new ExamsStore(this);
+        mClassroom = new ClassroomStore(this);
     }
 
     /** 各业务区登记自己的接口 */
@@ -106,6 +108,10 @@ public class BackendServer {
 
     ClassStore classes() {
         return mClasses;
+    }
+
+    ClassroomStore classroom() {
+        return mClassroom;
     }
 
     public void start() {
