@@ -1,5 +1,6 @@
 // Part of the stand-in for Xiaopeng's backend server (see BackendServer): the "班务" tab's honour roll (光荣榜)
-// and exam results (成绩). Exam results are uploaded on the school's PC site, so they are the stand-in's own
+// and exam results (成绩). The honour roll is made from the behaviour scores of the classroom (ClassroomStore):
+// one roll a week for each class whose students were scored that week, ranking them by the week's points. Exam results are uploaded on the school's PC site, so they are the stand-in's own
 // data (data.json, "exams"): each exam's subjects and the scores by the student's position in the class, as the
 // PC upload fills them for any class; the classes, students and the parents' children are what the app made.
 package xiaopeng.backend;
@@ -8,9 +9,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
 
 class ExamsStore {
 
@@ -20,11 +28,104 @@ class ExamsStore {
         mServer = server;
         server.route("/v5/index/examList/format/json", this::teacherExams);
         server.route("/v5/index/parentList/format/json", this::parentExams);
+        server.route("/v5/index/getStudentHonorRoll/format/json", this::honorRoll);
     }
 
     private ClassStore classes() {
         return mServer.classes();
     }
+
+    // ---------------------------------------------------------------- 光荣榜
+
+    /** 光荣榜：{type 1 老师 / 2 家长, user_id}；老师所教的班级或家长的孩子所在的班级，每班每周一张，新的在前 */
+    private JsonElement honorRoll(Request request) {
+        UserStore.User user = mServer.currentUser(request);
+        Set<ClassStore.Clazz> classList = new LinkedHashSet<>();
+        if ("2".equals(request.param("type"))) {
+            for (ClassStore.Student student : classes().studentsOfParent(user)) {
+                classList.add(classes().classById(student.mClassId));
+            }
+        } else {
+            classList.addAll(classes().classesOf(user.mUserId));
+        }
+        // 周一零点 → 这周的各张光荣榜
+        TreeMap<Long, JsonArray> weeks = new TreeMap<>();
+        for (ClassStore.Clazz clazz : classList) {
+            for (Map.Entry<Long, JsonObject> week : classWeeks(clazz).entrySet()) {
+                if (!weeks.containsKey(week.getKey())) {
+                    weeks.put(week.getKey(), new JsonArray());
+                }
+                weeks.get(week.getKey()).add(week.getValue());
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonArray rolls : weeks.descendingMap().values()) {
+            list.addAll(rolls);
+        }
+        return page(list, request);
+    }
+
+    /** 班级每周的光荣榜：这周得分为正的学生按得分排名；没有时这周没有光荣榜 */
+    private Map<Long, JsonObject> classWeeks(ClassStore.Clazz clazz) {
+        Map<Long, Map<ClassStore.Student, Integer>> points = new TreeMap<>();
+        Map<Long, Long> latest = new TreeMap<>();
+        for (ClassStore.Student student : classes().studentsOf(clazz.mId)) {
+            for (ClassroomStore.Report report : mServer.classroom().scoreRecords(student.mId, null, null)) {
+                long week = weekStart(report.mTime);
+                if (!points.containsKey(week)) {
+                    points.put(week, new LinkedHashMap<ClassStore.Student, Integer>());
+                }
+                points.get(week).merge(student, report.mScore, Integer::sum);
+                latest.put(week, Math.max(report.mTime, latest.getOrDefault(week, 0L)));
+            }
+        }
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
+        Map<Long, JsonObject> rolls = new TreeMap<>();
+        for (Map.Entry<Long, Map<ClassStore.Student, Integer>> week : points.entrySet()) {
+            List<Map.Entry<ClassStore.Student, Integer>> ranked = new ArrayList<>();
+            for (Map.Entry<ClassStore.Student, Integer> entry : week.getValue().entrySet()) {
+                if (entry.getValue() > 0) {
+                    ranked.add(entry);
+                }
+            }
+            if (ranked.isEmpty()) {
+                continue;
+            }
+            ranked.sort((a, b) -> b.getValue() - a.getValue());
+            JsonArray students = new JsonArray();
+            for (Map.Entry<ClassStore.Student, Integer> entry : ranked) {
+                JsonObject student = new JsonObject();
+                student.addProperty("student_id", entry.getKey().mId);
+                student.addProperty("name", entry.getKey().mName);
+                student.addProperty("score", entry.getValue());
+                students.add(student);
+            }
+            JsonObject roll = new JsonObject();
+            roll.addProperty("class_id", clazz.mId);
+            roll.addProperty("class_name", clazz.mName);
+            roll.addProperty("start_time", day.format(week.getKey()));
+            roll.addProperty("end_time", day.format(week.getKey() + 6 * 24 * 3600 * 1000L));
+            roll.addProperty("create_at", time.format(latest.get(week.getKey())));
+            roll.add("students", students);
+            rolls.put(week.getKey(), roll);
+        }
+        return rolls;
+    }
+
+    /** 这一时刻所在那周的周一零点 */
+    private static long weekStart(long millis) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(millis);
+        calendar.add(Calendar.DAY_OF_MONTH, -((calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7));
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
+    }
+
+    // ---------------------------------------------------------------- 成绩
 
     /** data.json 的考试，新的在前 */
     private static List<JsonObject> exams() {

@@ -3,6 +3,10 @@ package com.galvalor.xiaopeng;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,7 +16,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.galvalor.xiaopeng.actions.actionCreator.ClassActionCreator;
+import com.galvalor.xiaopeng.fluxCore.Dispatcher;
+import com.galvalor.xiaopeng.models.bean.Behavior;
+import com.galvalor.xiaopeng.models.bean.BehaviorWrap;
 import com.galvalor.xiaopeng.models.bean.ClassAndSchool;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.galvalor.xiaopeng.modules.UserModule;
 import com.galvalor.xiaopeng.stores.BaseStore;
 import com.galvalor.xiaopeng.ui.activity.common.WebActivity;
@@ -26,8 +36,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -121,6 +136,92 @@ public class HonourExamsJobsTest {
             }
         }
         return null;
+    }
+
+    /** Scores these students with the class's behaviour item, as the classroom's cards do (ClassroomStudentListHandler). */
+    private static void score(ClassAndSchool.ClassInfoBean clazz, String item, String... studentIds) {
+        TestBackend.Events events = TestBackend.events();
+        try {
+            ClassActionCreator creator = new ClassActionCreator(Dispatcher.getInstance());
+            String userId = UserModule.getInstance().getUserId();
+            creator.getBehaveListClassV5(BEHAVIORS, userId, clazz.getClass_id());
+            String behaviorId = null;
+            for (Object wrap : (List<?>) events.await(BEHAVIORS).getObject()) {
+                List<Behavior> all = new ArrayList<>(((BehaviorWrap) wrap).getPositiveList());
+                all.addAll(((BehaviorWrap) wrap).getNegativeList());
+                for (Behavior behavior : all) {
+                    if (item.equals(behavior.getName())) {
+                        behaviorId = behavior.getClass_behavior_id();
+                    }
+                }
+            }
+            JsonArray students = new JsonArray();
+            for (String id : studentIds) {
+                JsonObject student = new JsonObject();
+                student.addProperty("student_id", id);
+                students.add(student);
+            }
+            creator.newCreateBatch(REWARD, userId, clazz.getClass_subject_id(), behaviorId, students);
+            BaseStore.HttpResultEvent rewarded = events.await(REWARD);
+            assertTrue(rewarded.getMsg(), rewarded.isState());
+        } finally {
+            events.stop();
+        }
+    }
+
+    private static final String BEHAVIORS = "ClassroomHandler_get_behave_list";
+    private static final String REWARD = "ClassroomStudentListHandler_new_reward_student_score";
+
+    /** This week's honour roll title, as HonorListAdapter shows it: 【Monday—Sunday】光荣榜. */
+    private static String thisWeeksRoll() {
+        LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY);
+        return "【" + monday + "—" + monday.plusDays(6) + "】光荣榜";
+    }
+
+    // ---------------------------------------------------------------- J55
+
+    @Test
+    public void scoringStudentsMakesTheWeeksHonourRollWhichOpensAndShares() {
+        Assume.assumeTrue(UserModule.getInstance().isTeacher());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Accounts.signIn("13910000011");
+        ClassAndSchool.ClassInfoBean clazz = Classes.createClass("光荣一班");
+        List<String> ids = Classes.addStudents(clazz.getClass_id(), "赵甲", "钱乙");
+        score(clazz, "积极发言", ids.get(1));
+
+        View page = affairPage(ClassMainActivity.class, "光荣榜");
+        List<String> texts = waitForText(page, thisWeeksRoll());
+        assertTrue(texts.toString(), texts.contains("光荣一班"));
+
+        clickText(page, thisWeeksRoll());
+        WebActivity web = AppDriver.followTo(WebActivity.class);
+        assertTrue(web.getIntent().getStringExtra("url"), web.getIntent().getStringExtra("url")
+                .contains("&class_id=" + clazz.getClass_id() + "&"));
+        // 分享光荣榜：分享成功后得校币
+        int coins = TestBackend.server().coins("13910000011");
+        TestBackend.Events events = TestBackend.events();
+        AppDriver.click(web, "分享");
+        AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(board).clickOnItem(Arrays.asList(shadowOf(board).getItems()).indexOf("微信"));
+        assertTrue(events.await("ShareHandler_share_success").isState());
+        events.stop();
+        assertEquals(coins + 5, TestBackend.server().coins("13910000011"));
+    }
+
+    @Test
+    public void onlyStudentsWithPointsMakeAnHonourRoll() {
+        Assume.assumeTrue(UserModule.getInstance().isTeacher());
+        Accounts.signIn("13910000012");
+        ClassAndSchool.ClassInfoBean clazz = Classes.createClass("光荣二班");
+        List<String> ids = Classes.addStudents(clazz.getClass_id(), "周丁");
+        score(clazz, "上课讲话", ids.get(0));
+
+        TestBackend.Events events = TestBackend.events();
+        View page = affairPage(ClassMainActivity.class, "光荣榜");
+        BaseStore.HttpResultEvent answer = events.await("HonorListHandler_get_teacher_honour_list");
+        events.stop();
+        assertTrue(((List<?>) answer.getObject()).isEmpty());
+        waitForText(page, "光荣榜还没有生成，点评学生自动生成");
     }
 
     // ---------------------------------------------------------------- J56
