@@ -63,6 +63,7 @@ public class BackendServer {
     private final ProfileRoutes mProfile;
     private final ClassStore mClasses;
     private final ExamsStore mExams;
+    private final ChildStore mChildren;
     private final ClassroomStore mClassroom;
 
     public BackendServer(int port) {
@@ -89,6 +90,7 @@ public class BackendServer {
         mProfile = new ProfileRoutes(this);
         mClasses = new ClassStore(this);
         mExams = new ExamsStore(this);
+        mChildren = new ChildStore(this);
         mClassroom = new ClassroomStore(this);
     }
 
@@ -108,6 +110,10 @@ public class BackendServer {
 
     ClassStore classes() {
         return mClasses;
+    }
+
+    ChildStore children() {
+        return mChildren;
     }
 
     ClassroomStore classroom() {
