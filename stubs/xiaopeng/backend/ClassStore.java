@@ -170,20 +170,6 @@ class ClassStore {
         return studentId == null ? null : mStudents.get(studentId);
     }
 
-    /** 绑定了这位家长的学生（家长的孩子在各班的学生），按添加先后 */
-    synchronized List<Student> studentsOfParent(UserStore.User parent) {
-        List<Student> list = new ArrayList<>();
-        for (Student student : mStudents.values()) {
-            for (Binding binding : student.mParents) {
-                if (binding.mParent == parent) {
-                    list.add(student);
-                    break;
-                }
-            }
-        }
-        return list;
-    }
-
     /** 家长区：把家长绑定到学生（同一家长再绑只改关系） */
     synchronized void bindParent(String studentId, UserStore.User parent, String relation) {
         Student student = mStudents.get(studentId);

@@ -42,7 +42,7 @@ class ExamsStore {
         UserStore.User user = mServer.currentUser(request);
         Set<ClassStore.Clazz> classList = new LinkedHashSet<>();
         if ("2".equals(request.param("type"))) {
-            for (ClassStore.Student student : classes().studentsOfParent(user)) {
+            for (ClassStore.Student student : childStudents(user)) {
                 classList.add(classes().classById(student.mClassId));
             }
         } else {
@@ -200,7 +200,7 @@ class ExamsStore {
         UserStore.User parent = mServer.currentUser(request);
         JsonArray list = new JsonArray();
         for (JsonObject exam : exams()) {
-            for (ClassStore.Student student : classes().studentsOfParent(parent)) {
+            for (ClassStore.Student student : childStudents(parent)) {
                 ClassStore.Clazz clazz = classes().classById(student.mClassId);
                 List<ClassStore.Student> students = classes().studentsOf(clazz.mId);
                 int position = students.indexOf(student);
@@ -250,6 +250,20 @@ class ExamsStore {
         item.addProperty("create_by", clazz.mCreateBy);
         item.addProperty("teacher_name", teacherName(clazz));
         return item;
+    }
+
+    /** 家长的孩子（ChildStore）在各班的学生 */
+    private List<ClassStore.Student> childStudents(UserStore.User parent) {
+        List<ClassStore.Student> list = new ArrayList<>();
+        for (ChildStore.Child child : mServer.children().childrenOf(parent)) {
+            for (String studentId : child.mStudentIds) {
+                ClassStore.Student student = classes().studentById(studentId);
+                if (student != null) {
+                    list.add(student);
+                }
+            }
+        }
+        return list;
     }
 
     private static JsonArray page(JsonArray list, Request request) {

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -26,6 +27,10 @@ import com.google.gson.JsonObject;
 import com.galvalor.xiaopeng.modules.UserModule;
 import com.galvalor.xiaopeng.stores.BaseStore;
 import com.galvalor.xiaopeng.ui.activity.common.WebActivity;
+import com.galvalor.xiaopeng.ui.activity.parent.ChildAddActivity;
+import com.galvalor.xiaopeng.ui.activity.parent.ChildExamsActivity;
+import com.galvalor.xiaopeng.ui.activity.parent.ChildSelectorActivity;
+import com.galvalor.xiaopeng.ui.activity.parent.ParentMainActivity;
 import com.galvalor.xiaopeng.ui.activity.teacher.ClassMainActivity;
 import com.galvalor.xiaopeng.ui.fragment.common.ClassAffairFragment;
 
@@ -37,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -178,6 +184,31 @@ public class HonourExamsJobsTest {
         return "【" + monday + "—" + monday.plusDays(6) + "】光荣榜";
     }
 
+    /**
+     * A teacher's class with these students (the teacher then signs out), and a parent who adds the child
+     * through the main screen's 添加孩子 with the class code; returns the parent's main screen.
+     */
+    private static ParentMainActivity parentOfChild(String teacher, String parent, String child, String... students) {
+        Accounts.signIn(teacher);
+        ClassAndSchool.ClassInfoBean clazz = Classes.createClass("家长" + teacher.substring(7));
+        List<String> ids = Classes.addStudents(clazz.getClass_id(), students);
+        score(clazz, "积极发言", ids.get(Arrays.asList(students).indexOf(child)));
+        UserModule.getInstance().clearUserModule();
+
+        Accounts.signIn(parent);
+        ParentMainActivity main = (ParentMainActivity) AppDriver.start(
+                new Intent(RuntimeEnvironment.getApplication(), ParentMainActivity.class));
+        AppDriver.click(main, "添加孩子");
+        ChildAddActivity add = AppDriver.followTo(ChildAddActivity.class);
+        AppDriver.type(add, R.id.activity_parent_add_child_edittext, clazz.getParent_prdfix());
+        AppDriver.click(add, "添加");
+        ChildSelectorActivity selector = AppDriver.followTo(ChildSelectorActivity.class);
+        clickText(selector.getWindow().getDecorView(), child);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.waitFor(300);
+        return main;
+    }
+
     // ---------------------------------------------------------------- J55
 
     @Test
@@ -206,6 +237,17 @@ public class HonourExamsJobsTest {
         assertTrue(events.await("ShareHandler_share_success").isState());
         events.stop();
         assertEquals(coins + 5, TestBackend.server().coins("13910000011"));
+    }
+
+    @Test
+    public void parentSeesTheHonourRollOfTheChildsClass() {
+        Assume.assumeFalse(UserModule.getInstance().isTeacher());
+        parentOfChild("13910000021", "13910000022", "李丁", "吴戊", "李丁");
+        AppDriver.destroyAll();
+
+        View page = affairPage(ParentMainActivity.class, "光荣榜");
+        List<String> texts = waitForText(page, thisWeeksRoll());
+        assertTrue(texts.toString(), texts.contains("家长0021"));
     }
 
     @Test
@@ -243,6 +285,27 @@ public class HonourExamsJobsTest {
         assertEquals("成绩报告", web.getIntent().getStringExtra("title"));
         assertTrue(web.getIntent().getStringExtra("url"), web.getIntent().getStringExtra("url")
                 .endsWith("exam_id=" + clazz.getClass_id() + "-2"));
+    }
+
+    @Test
+    public void parentSeesTheChildsOwnScoresAndOpensTheReportCard() {
+        Assume.assumeFalse(UserModule.getInstance().isTeacher());
+        parentOfChild("13910000031", "13910000032", "钱乙", "赵甲", "钱乙", "孙丙");
+        AppDriver.destroyAll();
+
+        View page = affairPage(ParentMainActivity.class, "成绩");
+        List<String> texts = waitForText(page, "期中考试");
+        assertTrue(texts.toString(), texts.contains("钱乙"));
+        assertTrue(texts.toString(), texts.contains("家长0031/语文,数学,英语"));
+
+        clickText(page, "期中考试");
+        ChildExamsActivity card = AppDriver.followTo(ChildExamsActivity.class);
+        // data.json 期中考试：班里第二个学生 78+70+66；全班 275、214、276
+        List<String> shown = AppDriver.screenText(card);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("钱乙成绩单", "期中考试", "300", "180",
+                "班级第3名", "255.00")));
+        // 饼图中间的文字（图表替身只保存不绘制）
+        assertEquals("214分\n总分:300", ReflectionHelpers.getField(card.findViewById(R.id.chart1), "mCenterText").toString());
     }
 
     @Test
