@@ -62,6 +62,7 @@ public class BackendServer {
     private final PushStore mPush;
     private final ProfileRoutes mProfile;
     private final ClassStore mClasses;
+    private final ExamsStore mExams;
     private final ChildStore mChildren;
     private final ClassroomStore mClassroom;
     private final AffairStore mAffairs;
@@ -89,6 +90,7 @@ public class BackendServer {
         mPush = new PushStore(this);
         mProfile = new ProfileRoutes(this);
         mClasses = new ClassStore(this);
+        mExams = new ExamsStore(this);
         mChildren = new ChildStore(this);
         mClassroom = new ClassroomStore(this);
         mAffairs = new AffairStore(this);
