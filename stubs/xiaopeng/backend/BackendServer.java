@@ -61,6 +61,7 @@ public class BackendServer {
     private final ShareStore mShares;
     private final PushStore mPush;
     private final ProfileRoutes mProfile;
+    private final ClassStore mClasses;
 
     public BackendServer(int port) {
         try {
@@ -84,6 +85,7 @@ public class BackendServer {
         mShares = new ShareStore(this);
         mPush = new PushStore(this);
         mProfile = new ProfileRoutes(this);
+        mClasses = new ClassStore(this);
     }
 
     /** 各业务区登记自己的接口 */
@@ -98,6 +100,10 @@ public class BackendServer {
     /** 付费订单：下单、付款通知、发放 */
     OrderStore orders() {
         return mOrders;
+    }
+
+    ClassStore classes() {
+        return mClasses;
     }
 
     public void start() {
