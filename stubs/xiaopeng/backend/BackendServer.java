@@ -63,6 +63,7 @@ public class BackendServer {
     private final ProfileRoutes mProfile;
     private final ClassStore mClasses;
     private final AffairStore mAffairs;
+    private final ContactStore mContacts;
 
     public BackendServer(int port) {
         try {
@@ -88,6 +89,7 @@ public class BackendServer {
         mProfile = new ProfileRoutes(this);
         mClasses = new ClassStore(this);
         mAffairs = new AffairStore(this);
+        mContacts = new ContactStore(this);
     }
 
     /** 各业务区登记自己的接口 */

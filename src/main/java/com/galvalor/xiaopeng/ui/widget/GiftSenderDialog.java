@@ -332,7 +332,7 @@ public class GiftSenderDialog extends XiaopengPopupWindow implements SwipeRefres
     public void setAccountDetail(AccountDetail accountDetail) {
         if (accountDetail != null) {
 
-            mMoney = accountDetail.getMoney();
+            mMoney = accountDetail.getGold();
 
             updateNumText();
         }

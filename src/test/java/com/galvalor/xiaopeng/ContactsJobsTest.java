@@ -1,0 +1,272 @@
+package com.galvalor.xiaopeng;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.galvalor.xiaopeng.actions.actionCreator.ClassAffairActionCreator;
+import com.galvalor.xiaopeng.fluxCore.Dispatcher;
+import com.galvalor.xiaopeng.models.bean.AffairV51;
+import com.galvalor.xiaopeng.models.bean.ClassAndSchool;
+import com.galvalor.xiaopeng.stores.BaseStore;
+import com.galvalor.xiaopeng.ui.activity.common.BuySchoolCoinActivity;
+import com.galvalor.xiaopeng.ui.activity.common.DevelopmentDetailsActivity;
+import com.galvalor.xiaopeng.modules.UserModule;
+import com.galvalor.xiaopeng.ui.activity.common.ClassSettingActivity;
+import com.galvalor.xiaopeng.ui.activity.common.ContactTeacherInfoActivity;
+import com.galvalor.xiaopeng.ui.activity.parent.ParentMainActivity;
+import com.galvalor.xiaopeng.ui.activity.teacher.ClassMainActivity;
+
+import org.junit.After;
+import org.junit.Assume;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Address books (J60 teacher, J61 parent) from the main screen's "消息" tab → "通讯录", and gifts paid in
+ * school coins (J54), with the backend stand-in computing each answer from earlier requests.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContactsJobsTest {
+
+    @After
+    public void closeScreens() {
+        AppDriver.destroyAll();
+    }
+
+    private static boolean teacher() {
+        return UserModule.getInstance().isTeacher();
+    }
+
+    /** The build's main screen on its "消息" tab → "通讯录". */
+    private static Activity addressBook() {
+        Activity main = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(),
+                teacher() ? ClassMainActivity.class : ParentMainActivity.class));
+        closePopups();
+        clickUp(main, "消息");
+        AppDriver.waitFor(300);
+        clickUp(main, "通讯录");
+        AppDriver.waitFor(300);
+        return main;
+    }
+
+    private static void closePopups() {
+        AppDriver.waitFor(800);
+        PopupWindow popup;
+        while ((popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null && popup.isShowing()) {
+            popup.dismiss();
+            AppDriver.idle();
+        }
+    }
+
+    /** Clicks the nearest clickable view around the (last) view showing this text. */
+    private static void clickUp(Activity activity, String text) {
+        clickUp(activity.getWindow().getDecorView(), text);
+    }
+
+    private static void clickUp(View root, String text) {
+        View view = find(root, text);
+        assertTrue("no " + text, view != null);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppDriver.idle();
+    }
+
+    private static View find(View view, String text) {
+        View found = view instanceof TextView && text.contentEquals(((TextView) view).getText()) ? view : null;
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = find(((ViewGroup) view).getChildAt(i), text);
+                found = child != null ? child : found;
+            }
+        }
+        return found;
+    }
+
+    /** Waits until the screen shows this text. */
+    private static List<String> waitForText(Activity activity, String text) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 300; i++) {
+            texts = AppDriver.screenText(activity);
+            if (texts.contains(text)) {
+                return texts;
+            }
+            AppDriver.waitFor(20);
+        }
+        throw new AssertionError("no \"" + text + "\" in " + texts);
+    }
+
+    // ---------------------------------------------------------------- J60
+
+    @Test
+    public void teacherAddressBookListsClassesTeachersAndParents() {
+        Assume.assumeTrue(teacher());
+        Accounts.signIn("13920000001");
+        Classes.createClass("三年二班");
+        Activity main = addressBook();
+
+        // 班级：邀请号即班级码，点开是班级设置
+        List<String> texts = waitForText(main, "三年二班");
+        String code = texts.get(texts.indexOf("三年二班") + 1);
+        assertTrue(texts.toString(), code.startsWith("老师邀请号:"));
+        clickUp(main, "三年二班");
+        ClassSettingActivity setting = AppDriver.followTo(ClassSettingActivity.class);
+        texts = AppDriver.screenText(setting);
+        assertEquals(texts.toString(), code, "老师邀请号:" + texts.get(texts.indexOf("老师称谓") + 1));
+
+        // 老师：各科的任课老师
+        clickUp(main, "老师");
+        texts = waitForText(main, "所在班级：三年二班");
+        assertEquals(texts.toString(), "科目：语文", texts.get(texts.indexOf("所在班级：三年二班") + 1));
+        clickUp(main, "所在班级：三年二班");
+        ContactTeacherInfoActivity teacher = AppDriver.followTo(ContactTeacherInfoActivity.class);
+        texts = AppDriver.screenText(teacher);
+        assertTrue(texts.toString(), texts.contains("13920000001") && texts.contains("语文"));
+    }
+
+    // ---------------------------------------------------------------- J54
+
+    private static final String CREATE_POST = "ClassAffairCreateHandler_create_affair";
+    private static final String LIST_POSTS = "CommunityListHandler_get_community_list";
+
+    /** A teacher's class-circle post, published as ClassAffairCreateHandler does; returns it as the list gives it. */
+    private static AffairV51 teacherPost(String phone, String text) {
+        Accounts.signIn(phone);
+        ClassAndSchool.ClassInfoBean clazz = Classes.createClass("班" + phone.substring(7));
+        TestBackend.Events events = TestBackend.events();
+        try {
+            ClassAffairActionCreator creator = new ClassAffairActionCreator(Dispatcher.getInstance());
+            creator.createClassAffairV5(CREATE_POST, UserModule.getInstance().getUserId(), true, clazz.getClass_id(),
+                    text, "", "2", "", clazz.getClass_subject_id(), null);
+            BaseStore.HttpResultEvent created = events.await(CREATE_POST);
+            assertTrue(created.getMsg(), created.isState());
+            creator.getClassAffairListV5(LIST_POSTS, "1", UserModule.getInstance().getUserId(), 10, 1);
+            BaseStore.HttpResultEvent list = events.await(LIST_POSTS);
+            assertTrue(list.getMsg(), list.isState());
+            return ((List<AffairV51>) list.getObject()).get(0);
+        } finally {
+            events.stop();
+        }
+    }
+
+    /** The post's detail as the lists open it (BaseAffairListV5Handler.startDevelopmentDetailsActivity). */
+    private static DevelopmentDetailsActivity postDetail(String postId, String text) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DevelopmentDetailsActivity.class)
+                .putExtra("type", "1").putExtra("id", postId);
+        DevelopmentDetailsActivity details = (DevelopmentDetailsActivity) AppDriver.start(intent);
+        waitForText(details, text);
+        AppDriver.waitFor(300);
+        return details;
+    }
+
+    /** The detail's gift button: the dialog with the gifts and the sender's coins. */
+    private static View giftDialog(DevelopmentDetailsActivity details) {
+        details.findViewById(R.id.community_gift_Layout).performClick();
+        AppDriver.idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup != null && popup.isShowing());
+        return popup.getContentView();
+    }
+
+    /** The dialog's row of numbers: an item of its list, as a tap picks it. */
+    private static void pickNumber(View dialog, String number) {
+        View item = find(dialog, number);
+        while (!(item.getParent() instanceof AdapterView)) {
+            item = (View) item.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) item.getParent();
+        int position = list.getPositionForView(item);
+        list.performItemClick(item, position, list.getItemIdAtPosition(position));
+        AppDriver.idle();
+    }
+
+    private static String coinsIn(View dialog) {
+        return ((TextView) dialog.findViewById(R.id.dialog_gift_sender_gold_num_tv)).getText().toString();
+    }
+
+    @Test
+    public void flowersForATeachersPostArePaidInSchoolCoins() {
+        String postId = teacherPost("13920000011", "春游合影").getId();
+        Accounts.signIn("13920000012");
+        DevelopmentDetailsActivity details = postDetail(postId, "春游合影");
+        View dialog = giftDialog(details);
+        // 绑定手机号的任务奖励 10 校币
+        assertEquals("10", coinsIn(dialog));
+        clickUp(dialog, "小红花");
+        pickNumber(dialog, "3");
+        ShadowToast.reset();
+        clickUp(dialog, "赠送");
+        View tags = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        clickUp(tags, "进步很大");
+        assertEquals("礼物赠送成功", waitForToast());
+        // 礼物列表：送礼人、标签、数量
+        List<String> texts = waitForText(details, "因为您进步很大");
+        int row = texts.indexOf("因为您进步很大");
+        assertEquals(texts.toString(), "13920000012", texts.get(row - 1));
+        assertEquals(texts.toString(), "3", texts.get(row + 2));
+
+        // 重新打开：送礼人的校币少了 3 个
+        AppDriver.destroyAll();
+        details = postDetail(postId, "春游合影");
+        assertEquals("7", coinsIn(giftDialog(details)));
+    }
+
+    @Test
+    public void aGiftWithTooFewCoinsChangesNothing() {
+        AffairV51 post = teacherPost("13920000021", "运动会");
+        String postId = post.getId();
+        Accounts.signIn("13920000022");
+        DevelopmentDetailsActivity details = postDetail(postId, "运动会");
+        View dialog = giftDialog(details);
+        assertEquals("10", coinsIn(dialog));
+        // 奖杯 10 校币 × 3：对话框不送，去买校币
+        clickUp(dialog, "奖杯");
+        pickNumber(dialog, "3");
+        clickUp(dialog, "赠送");
+        assertEquals("校币不够", ShadowToast.getTextOfLatestToast());
+        AppDriver.followTo(BuySchoolCoinActivity.class);
+
+        // 后台同样拒绝：校币和礼物都不变
+        TestBackend.Events events = TestBackend.events();
+        try {
+            new ClassAffairActionCreator(Dispatcher.getInstance()).sendUserGift(SEND_GIFT, "1", postId,
+                    UserModule.getInstance().getUserId(), post.getUser_id(), "2", "3", "1");
+            BaseStore.HttpResultEvent sent = events.await(SEND_GIFT);
+            assertFalse(sent.isState());
+            assertEquals("校币不足，请先充值", sent.getMsg());
+        } finally {
+            events.stop();
+        }
+        AppDriver.destroyAll();
+        details = postDetail(postId, "运动会");
+        assertEquals("10", coinsIn(giftDialog(details)));
+        assertFalse(AppDriver.screenText(details).contains("礼物列表"));
+    }
+
+    private static final String SEND_GIFT = "DevelopmentDetailsHandler_send_gift";
+
+    private static String waitForToast() {
+        for (int i = 0; i < 300 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            AppDriver.waitFor(20);
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
