@@ -64,6 +64,8 @@ public class BackendServer {
     private final ClassStore mClasses;
     private final AffairStore mAffairs;
     private final ContactStore mContacts;
+    private final ChildStore mChildren;
+    private final ClassroomStore mClassroom;
 
     public BackendServer(int port) {
         try {
@@ -90,6 +92,8 @@ public class BackendServer {
         mClasses = new ClassStore(this);
         mAffairs = new AffairStore(this);
         mContacts = new ContactStore(this);
+        mChildren = new ChildStore(this);
+        mClassroom = new ClassroomStore(this);
     }
 
     /** 各业务区登记自己的接口 */
@@ -112,6 +116,14 @@ public class BackendServer {
 
     AffairStore affairs() {
         return mAffairs;
+    }
+
+    ChildStore children() {
+        return mChildren;
+    }
+
+    ClassroomStore classroom() {
+        return mClassroom;
     }
 
     public void start() {

@@ -1,5 +1,6 @@
-// Part of the stand-in for Xiaopeng's backend server (see BackendServer): the address books, computed from the
-// classes, their teachers and students, and the parents bound to the students (ClassStore).
+// Part of the stand-in for Xiaopeng's backend server (see BackendServer): the teacher's address book, computed from
+// the teacher's classes, their subject teachers and the parents bound to their students (ClassStore). The parent's
+// address book (getParentMailList) is answered by ChildStore.
 package xiaopeng.backend;
 
 import com.google.gson.JsonArray;
@@ -16,7 +17,6 @@ class ContactStore {
     ContactStore(BackendServer server) {
         mServer = server;
         server.route("/v5/index/mailListClass/format/json", this::mailListClass);
-        server.route("/v5/parents/getParentMailList/format/json", this::parentMailList);
     }
 
     /** 老师的通讯录：{user_id, type（登录方式）, class: "1" 班级 / "2" 老师 / "3" 家长, page?, limit?} */
@@ -111,46 +111,6 @@ class ContactStore {
             }
         }
         return list;
-    }
-
-    /** 家长的通讯录：{user_id} → 孩子所在班级的老师和其他家长（ParentMailBean） */
-    private JsonElement parentMailList(Request request) {
-        UserStore.User user = mServer.currentUser(request);
-        List<String> seen = new ArrayList<>();
-        JsonArray list = new JsonArray();
-        for (ClassStore.Student child : mServer.classes().studentsOfParent(user.mUserId)) {
-            ClassStore.Clazz clazz = mServer.classes().classById(child.mClassId);
-            if (clazz == null || seen.contains(clazz.mId)) {
-                continue;
-            }
-            seen.add(clazz.mId);
-            for (ClassStore.Subject subject : clazz.mSubjects) {
-                UserStore.User teacher = mServer.users().byId(subject.mTeacherId);
-                if (teacher != null) {
-                    list.add(mail(teacher, name(teacher), "老师", subject.mName, clazz));
-                }
-            }
-            for (ClassStore.Student student : mServer.classes().studentsOf(clazz.mId)) {
-                for (ClassStore.Binding binding : bindings(student)) {
-                    if (binding.mParent != user) {
-                        list.add(mail(binding.mParent, parentName(student, binding), "家长", "", clazz));
-                    }
-                }
-            }
-        }
-        return list;
-    }
-
-    private static JsonObject mail(UserStore.User user, String username, String owner, String subjectName,
-                                   ClassStore.Clazz clazz) {
-        JsonObject item = new JsonObject();
-        item.addProperty("username", username);
-        item.addProperty("avatar", user.mAvatar);
-        item.addProperty("telephone", user.mMobile);
-        item.addProperty("owner", owner);
-        item.addProperty("subject_name", subjectName);
-        item.addProperty("class_name", clazz.mName);
-        return item;
     }
 
     private List<ClassStore.Binding> bindings(ClassStore.Student student) {

@@ -13,16 +13,20 @@ import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.galvalor.xiaopeng.actions.actionCreator.ChildActionCreator;
 import com.galvalor.xiaopeng.actions.actionCreator.ClassAffairActionCreator;
 import com.galvalor.xiaopeng.fluxCore.Dispatcher;
 import com.galvalor.xiaopeng.models.bean.AffairV51;
 import com.galvalor.xiaopeng.models.bean.ClassAndSchool;
+import com.galvalor.xiaopeng.models.bean.Student;
 import com.galvalor.xiaopeng.stores.BaseStore;
 import com.galvalor.xiaopeng.ui.activity.common.BuySchoolCoinActivity;
 import com.galvalor.xiaopeng.ui.activity.common.DevelopmentDetailsActivity;
 import com.galvalor.xiaopeng.modules.UserModule;
 import com.galvalor.xiaopeng.ui.activity.common.ClassSettingActivity;
+import com.galvalor.xiaopeng.ui.activity.common.ContactParentInfoActivity;
 import com.galvalor.xiaopeng.ui.activity.common.ContactTeacherInfoActivity;
+import com.galvalor.xiaopeng.ui.activity.parent.ParentContanctDetailsActivity;
 import com.galvalor.xiaopeng.ui.activity.parent.ParentMainActivity;
 import com.galvalor.xiaopeng.ui.activity.teacher.ClassMainActivity;
 
@@ -116,11 +120,36 @@ public class ContactsJobsTest {
 
     // ---------------------------------------------------------------- J60
 
+    private static final String CHILD_LIST = "ChildAddHandler_add_child_via_new_code";
+    private static final String BIND = "ChildAddHandler_bind_the_child";
+
+    /** A parent adds the child with the class code, as ChildAddActivity and ChildSelectorActivity do. */
+    private static void parentBindsChild(String phone, String classCode, String studentName) {
+        Accounts.signIn(phone);
+        TestBackend.Events events = TestBackend.events();
+        try {
+            ChildActionCreator creator = new ChildActionCreator(Dispatcher.getInstance());
+            creator.studentListViaClassCode(CHILD_LIST, classCode);
+            String studentId = null;
+            for (Student student : (List<Student>) events.await(CHILD_LIST).getObject()) {
+                studentId = studentName.equals(student.getName_class()) ? student.getStudent_id() : studentId;
+            }
+            creator.bindTheChild(BIND, UserModule.getInstance().getUserId(), studentId);
+            BaseStore.HttpResultEvent bound = events.await(BIND);
+            assertTrue(bound.getMsg(), bound.isState());
+        } finally {
+            events.stop();
+        }
+    }
+
     @Test
     public void teacherAddressBookListsClassesTeachersAndParents() {
         Assume.assumeTrue(teacher());
         Accounts.signIn("13920000001");
-        Classes.createClass("三年二班");
+        ClassAndSchool.ClassInfoBean clazz = Classes.createClass("三年二班");
+        Classes.addStudents(clazz.getClass_id(), "王小明", "李小红");
+        parentBindsChild("13920000002", clazz.getParent_prdfix(), "王小明");
+        Accounts.signIn("13920000001");
         Activity main = addressBook();
 
         // 班级：邀请号即班级码，点开是班级设置
@@ -140,6 +169,36 @@ public class ContactsJobsTest {
         ContactTeacherInfoActivity teacher = AppDriver.followTo(ContactTeacherInfoActivity.class);
         texts = AppDriver.screenText(teacher);
         assertTrue(texts.toString(), texts.contains("13920000001") && texts.contains("语文"));
+
+        // 家长：学生绑定的家长，李小红还没有家长
+        clickUp(main, "家长");
+        texts = waitForText(main, "王小明爸爸");
+        assertEquals(texts.toString(), 2, java.util.Collections.frequency(texts, "所在班级：三年二班"));
+        clickUp(main, "王小明爸爸");
+        ContactParentInfoActivity parent = AppDriver.followTo(ContactParentInfoActivity.class);
+        texts = AppDriver.screenText(parent);
+        assertTrue(texts.toString(), texts.contains("王小明爸爸") && texts.contains("13920000002"));
+    }
+
+    // ---------------------------------------------------------------- J61
+
+    @Test
+    public void parentAddressBookListsTheTeachersAndParentsOfTheChildsClass() {
+        Assume.assumeFalse(teacher());
+        Accounts.signIn("13920000031");
+        ClassAndSchool.ClassInfoBean clazz = Classes.createClass("四年一班");
+        Classes.addStudents(clazz.getClass_id(), "张小明", "赵小红");
+        parentBindsChild("13920000032", clazz.getParent_prdfix(), "张小明");
+        parentBindsChild("13920000033", clazz.getParent_prdfix(), "赵小红");
+        Activity main = addressBook();
+        List<String> texts = waitForText(main, "13920000031");
+        assertEquals(texts.toString(), "(四年一班)", texts.get(texts.indexOf("13920000031") + 1));
+        assertTrue(texts.toString(), texts.contains("13920000032"));
+        assertFalse(texts.toString(), texts.contains("13920000033"));
+        clickUp(main, "13920000032");
+        ParentContanctDetailsActivity details = AppDriver.followTo(ParentContanctDetailsActivity.class);
+        texts = AppDriver.screenText(details);
+        assertTrue(texts.toString(), texts.contains("详细资料") && texts.contains("13920000032"));
     }
 
     // ---------------------------------------------------------------- J54
