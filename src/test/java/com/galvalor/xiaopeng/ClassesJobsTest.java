@@ -113,7 +113,11 @@ public class ClassesJobsTest {
 
     /** Clicks the list row (the clickable view around the text) that shows this text. */
     private static void clickRow(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        clickRow(activity.getWindow().getDecorView(), text);
+    }
+
+    private static void clickRow(View root, String text) {
+        View view = find(root, text);
         assertNotNull("no \"" + text + "\"", view);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
@@ -267,7 +271,8 @@ public class ClassesJobsTest {
         assertTrue(shows(main, "二年级二班学校"));
         assertTrue(shows(main, "2人"));
 
-        clickRow(main, "二年级一班");
+        // 抽屉里的班级（通讯录里也有这一行）
+        clickRow(((ViewGroup) main.findViewById(R.id.drawer_layout)).getChildAt(1), "二年级一班");
         closingDrawer(main);
         waitUntilShown(main, "二年级一班-语文");
         assertEquals(first.getClass_id(), UserModule.getInstance().getCurClassID());

@@ -209,7 +209,10 @@ public class ContactsJobsTest {
     /** A teacher's class-circle post, published as ClassAffairCreateHandler does; returns it as the list gives it. */
     private static AffairV51 teacherPost(String phone, String text) {
         Accounts.signIn(phone);
-        ClassAndSchool.ClassInfoBean clazz = Classes.createClass("班" + phone.substring(7));
+        return publishPost(Classes.createClass("班" + phone.substring(7)), text);
+    }
+
+    private static AffairV51 publishPost(ClassAndSchool.ClassInfoBean clazz, String text) {
         TestBackend.Events events = TestBackend.events();
         try {
             ClassAffairActionCreator creator = new ClassAffairActionCreator(Dispatcher.getInstance());
@@ -321,6 +324,39 @@ public class ContactsJobsTest {
     }
 
     private static final String SEND_GIFT = "DevelopmentDetailsHandler_send_gift";
+
+    @Test
+    public void parentSendsFlowersFromTheClassCircle() {
+        Assume.assumeFalse(teacher());
+        Accounts.signIn("13920000041");
+        ClassAndSchool.ClassInfoBean clazz = Classes.createClass("五年一班");
+        Classes.addStudents(clazz.getClass_id(), "周小明");
+        publishPost(clazz, "校园开放日");
+        parentBindsChild("13920000042", clazz.getParent_prdfix(), "周小明");
+
+        // 班务 → 班级圈 → 帖子的礼物按钮
+        Activity main = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ParentMainActivity.class));
+        closePopups();
+        clickUp(main, "班务");
+        waitForText(main, "校园开放日");
+        AppDriver.waitFor(300);
+        TextView gifts = (TextView) main.findViewById(R.id.item_class_community_gift_tv);
+        assertEquals("0", gifts.getText().toString());
+        gifts.performClick();
+        AppDriver.idle();
+        View dialog = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("10", coinsIn(dialog));
+        clickUp(dialog, "小红花");
+        clickUp(dialog, "赠送");
+        clickUp(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "认真负责");
+        for (int i = 0; i < 300 && !"1".equals(gifts.getText().toString()); i++) {
+            AppDriver.waitFor(20);
+            gifts = (TextView) main.findViewById(R.id.item_class_community_gift_tv);
+        }
+        assertEquals("1", gifts.getText().toString());
+        // 对话框里的校币扣掉一朵小红花的价钱
+        assertEquals("9.0", coinsIn(dialog));
+    }
 
     private static String waitForToast() {
         for (int i = 0; i < 300 && ShadowToast.getTextOfLatestToast() == null; i++) {
