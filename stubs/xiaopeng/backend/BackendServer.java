@@ -66,6 +66,7 @@ public class BackendServer {
     private final ChildStore mChildren;
     private final ClassroomStore mClassroom;
     private final AffairStore mAffairs;
+    private final ContactStore mContacts;
 
     public BackendServer(int port) {
         try {
@@ -94,6 +95,7 @@ public class BackendServer {
         mChildren = new ChildStore(this);
         mClassroom = new ClassroomStore(this);
         mAffairs = new AffairStore(this);
+        mContacts = new ContactStore(this);
     }
 
     /** 各业务区登记自己的接口 */
