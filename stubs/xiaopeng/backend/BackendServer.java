@@ -60,6 +60,7 @@ public class BackendServer {
     private ShopStore mShop;
     private final ShareStore mShares;
     private final PushStore mPush;
+    private final FeedStore mFeed;
 
     public BackendServer(int port) {
         try {
@@ -82,6 +83,7 @@ public class BackendServer {
         mShop = new ShopStore(this);
         mShares = new ShareStore(this);
         mPush = new PushStore(this);
+        mFeed = new FeedStore(this);
     }
 
     /** 各业务区登记自己的接口 */

@@ -14,11 +14,15 @@ import com.galvalor.xiaopeng.R;
 import com.galvalor.xiaopeng.databinding.FragmentClassContactsBinding;
 import com.galvalor.xiaopeng.inter.UnReadMsgListener;
 import com.galvalor.xiaopeng.models.bean.ContactClassBean;
+import com.galvalor.xiaopeng.models.bean.ContactMsgTips;
+import com.galvalor.xiaopeng.models.bean.MsgTipsData;
+import com.galvalor.xiaopeng.stores.BaseStore;
 import com.galvalor.xiaopeng.ui.adapter.BaseFragmentAdapter;
 import com.galvalor.xiaopeng.ui.fragment.BaseFragment;
 import com.galvalor.xiaopeng.ui.fragment.parent.ParentContactFragment;
 import com.galvalor.xiaopeng.ui.logic.classes.ClassContactsHandler;
 import com.galvalor.xiaopeng.utils.LogUtil;
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +56,25 @@ public class ClassContactsFragment extends BaseFragment {
     @Override
     protected void initHttpRequest() {
 
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // 回到主页面时刷新未读消息数
+        mHandler.getContactUnReadMsgTipsData();
+    }
+
+    @Subscribe
+    public void httpResult(BaseStore.HttpResultEvent event) {
+        if (ClassContactsHandler.AT_GET_UNREAD_MSG.equals(event.getType()) && event.isState() && mUnReadMsgListener != null) {
+            MsgTipsData news = ((ContactMsgTips) event.getObject()).getNews();
+            if (news.getCount() > 0) {
+                mUnReadMsgListener.notifyUnRead(news);
+            } else {
+                mUnReadMsgListener.msgRead();
+            }
+        }
     }
 
     @Override
