@@ -15,13 +15,16 @@ import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.function.Consumer;
 
 public class BackendServer {
 
@@ -51,6 +54,7 @@ public class BackendServer {
 
     private final HttpServer mServer;
     private final Map<String, Handler> mRoutes = new HashMap<>();
+    private final Map<String, List<Consumer<Request>>> mListeners = new HashMap<>();
     private final UserStore mUsers = new UserStore();
     private final FileStore mFiles = new FileStore();
     private final Set<String> mUploadTokens = Collections.synchronizedSet(new HashSet<String>());
@@ -91,6 +95,11 @@ public class BackendServer {
     /** 各业务区登记自己的接口 */
     void route(String path, Handler handler) {
         mRoutes.put(path, handler);
+    }
+
+    /** 旁听别的业务区的接口：它答成功后，把这次请求交给 listener（例如消息中心记下谁打开了哪条动态） */
+    void listen(String path, Consumer<Request> listener) {
+        mListeners.computeIfAbsent(path, key -> new ArrayList<>()).add(listener);
     }
 
     UserStore users() {
@@ -144,7 +153,11 @@ public class BackendServer {
             String path = request.getPath();
             Handler handler = mRoutes.get(path);
             if (handler != null) {
-                answer(exchange, 200, 0, "操作成功", handler.handle(request));
+                JsonElement data = handler.handle(request);
+                for (Consumer<Request> listener : mListeners.getOrDefault(path, Collections.emptyList())) {
+                    listener.accept(request);
+                }
+                answer(exchange, 200, 0, "操作成功", data);
             } else if ("POST".equals(request.getMethod()) && "/".equals(path) && request.isMultipart()) {
                 qiNiuUpload(exchange, request);
             } else if ("GET".equals(request.getMethod()) && mFiles.get(path.substring(1)) != null) {
