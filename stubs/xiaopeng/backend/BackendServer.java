@@ -66,6 +66,7 @@ public class BackendServer {
     private final PushStore mPush;
     private final FeedStore mFeed;
     private final ClassStore mClasses;
+    private final AffairStore mAffairs;
 
     public BackendServer(int port) {
         try {
@@ -90,6 +91,7 @@ public class BackendServer {
         mPush = new PushStore(this);
         mFeed = new FeedStore(this);
         mClasses = new ClassStore(this);
+        mAffairs = new AffairStore(this);
     }
 
     /** 各业务区登记自己的接口 */
@@ -111,6 +113,10 @@ public class BackendServer {
         return mOrders;
     ClassStore classes() {
         return mClasses;
+    }
+
+    AffairStore affairs() {
+        return mAffairs;
     }
 
     public void start() {
