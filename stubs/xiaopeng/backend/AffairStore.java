@@ -155,6 +155,49 @@ class AffairStore {
         return events;
     }
 
+    /** 发现页：公开到附近的班级圈（show = 1），新的在前 */
+    synchronized List<Post> publicPosts() {
+        List<Post> posts = new ArrayList<>();
+        for (Post post : mPosts.values()) {
+            if (!post.isDeleted && POST.equals(post.mKind) && "1".equals(post.mShow)) {
+                posts.add(0, post);
+            }
+        }
+        return posts;
+    }
+
+    /** 动态在列表里的样子（AffairV51），给 viewer 看 */
+    synchronized JsonObject json(Post post, UserStore.User viewer) {
+        return toJson(post, viewer);
+    }
+
+    /** 消息中心：用户看得到这条动态（只发给部分学生的，只给这些学生的家长） */
+    synchronized boolean isVisibleTo(Post post, UserStore.User user) {
+        return isFor(post, user);
+    }
+
+    /** 消息中心：别人对用户的动态的评论和回复、回复用户的，未删除的 */
+    synchronized List<Comment> commentsTo(String userId) {
+        List<Comment> comments = new ArrayList<>();
+        for (Post post : mPosts.values()) {
+            if (post.isDeleted) {
+                continue;
+            }
+            for (Comment comment : liveComments(post)) {
+                if (!comment.mUserId.equals(userId)
+                        && (post.mCreateBy.equals(userId) || comment.mToUserId.equals(userId))) {
+                    comments.add(comment);
+                }
+            }
+        }
+        return comments;
+    }
+
+    /** 评论所在的动态 */
+    synchronized Post postOfComment(Comment comment) {
+        return postOf(comment);
+    }
+
     // ---------------------------------------------------------------- 班级成员（ClassStore）
 
     /** 用户所在的班级：老师加入的班级，家长的孩子所在的班级 */

@@ -65,6 +65,7 @@ public class BackendServer {
     private final ShareStore mShares;
     private final PushStore mPush;
     private final FeedStore mFeed;
+    private final MessageStore mMessages;
     private final ClassStore mClasses;
     private final AffairStore mAffairs;
 
@@ -90,6 +91,7 @@ public class BackendServer {
         mShares = new ShareStore(this);
         mPush = new PushStore(this);
         mFeed = new FeedStore(this);
+        mMessages = new MessageStore(this);
         mClasses = new ClassStore(this);
         mAffairs = new AffairStore(this);
     }
@@ -111,6 +113,8 @@ public class BackendServer {
     /** 付费订单：下单、付款通知、发放 */
     OrderStore orders() {
         return mOrders;
+    }
+
     ClassStore classes() {
         return mClasses;
     }

@@ -1,57 +1,247 @@
 package com.galvalor.xiaopeng;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.galvalor.xiaopeng.actions.actionCreator.ClassActionCreator;
+import com.galvalor.xiaopeng.actions.actionCreator.ClassAffairActionCreator;
+import com.galvalor.xiaopeng.fluxCore.Dispatcher;
+import com.galvalor.xiaopeng.models.bean.AffairV51;
+import com.galvalor.xiaopeng.models.bean.ClassAndSchool;
+import com.galvalor.xiaopeng.models.bean.ContactMsgTips;
+import com.galvalor.xiaopeng.models.bean.MsgNoticeBean;
 import com.galvalor.xiaopeng.modules.UserModule;
+import com.galvalor.xiaopeng.stores.BaseStore;
+import com.galvalor.xiaopeng.ui.activity.common.DevelopmentDetailsActivity;
 import com.galvalor.xiaopeng.ui.activity.common.TaskListActivity;
 import com.galvalor.xiaopeng.ui.activity.teacher.ClassMainActivity;
+import com.galvalor.xiaopeng.ui.fragment.common.DiscoverListV5Fragment;
 
+import org.junit.After;
 import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The discover feed ("附近", J58) and the message centre ("消息", J59).
+ * The discover feed ("附近", J58) and the message centre ("消息", J59), on the class posts of the affairs area.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedJobsTest {
+
+    private static final String NEARBY = "DiscoverListHandler_get_discover_list";
+    private static final String CREATE_POST = "ClassAffairCreateHandler_create_affair";
+    private static final String COMMENT = "DevelopmentDetailsHandler_send_comment";
+    private static final String OPEN = "DevelopmentDetailsHandler_set_Affair_Pv";
+    private static final String UNREAD = "ClassContactsHandler_get_unread_msg";
+    private static final String MESSAGES = "MsgNoticeListHandler_get_msg_notice_list";
+
+    @After
+    public void tearDown() {
+        AppDriver.destroyAll();
+    }
 
     private static boolean isTeacher() {
         return UserModule.getInstance().isTeacher();
     }
 
-    // J58: the 附近 tab shows the operators' notices; its shortcuts open their screens
+    // J58: 附近 shows the operators' notices and the public posts near the teacher; the author deletes one there
     @Test
-    public void discoverHeaderShowsTheNoticesAndOpensTheTaskCentre() {
+    public void discoverTabShowsNearbyPostsAndTheAuthorDeletesOne() {
         Assume.assumeTrue(isTeacher());
         Accounts.signIn("13900000001");
+        publishPost(Classes.createClass("附近01"), "操场上的运动会");
         Activity main = startMain();
         clickTab(main, 2);
         waitForText(main, "邀请老师注册，双方各得校币奖励");
+        View discover = discoverTab(main).getView();
+        waitForText(discover, "操场上的运动会");
+
+        discover.findViewById(R.id.item_class_community_delete_iv).performClick();
+        AppDriver.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 300 && !"删除成功！".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            AppDriver.waitFor(20);
+        }
+        assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
+        assertFalse(texts(discover).contains("操场上的运动会"));
 
         tap(main, "任务中心");
         AppDriver.followTo(TaskListActivity.class);
     }
 
+    // J58 rule: "near" is the same school (or city) as the user's classes; a guest sees every public post
+    @Test
+    public void nearbyMeansTheSameSchoolAndGuestsSeeAll() {
+        Accounts.signIn("13900000002");
+        publishPost(Classes.createClass("同校02"), "同校的新闻");
+        Accounts.signIn("13900000003");
+        Classes.createClass("同校02");
+        assertTrue(nearby().contains("同校的新闻"));
+        Accounts.signIn("13900000004");
+        Classes.createClass("远方04");
+        assertFalse(nearby().contains("同校的新闻"));
+        UserModule.getInstance().clearUserModule();
+        assertTrue(nearby().contains("同校的新闻"));
+    }
+
+    // J59: 消息 counts and lists a comment on the teacher's post; the item opens the post, which reads it
+    @Test
+    public void messageCentreShowsACommentAndOpensItsPost() {
+        Assume.assumeTrue(isTeacher());
+        Accounts.signIn("13900000010");
+        String postId = publishPost(Classes.createClass("消息10"), "春游照片");
+        Accounts.signIn("13900000011");
+        comment(postId, "照片真好看");
+        Accounts.signIn("13900000010");
+
+        Activity main = startMain();
+        waitForText(tabItem(main, 3), "1");
+        clickTab(main, 3);
+        waitForText(main, "校朋老师评论了你的动态");
+        assertTrue(AppDriver.screenText(main).contains("照片真好看"));
+        tap(main, "校朋老师评论了你的动态");
+        Activity detail = AppDriver.followTo(DevelopmentDetailsActivity.class);
+        waitForText(detail, "春游照片");
+
+        detail.finish();
+        Activity again = startMain();
+        AppDriver.waitFor(500);
+        assertFalse(texts(tabItem(again, 3)).contains("1"));
+    }
+
+    // J59 rule: a message read (its post opened) is no longer counted unread; a later one is; newest first
+    @Test
+    public void aMessageReadIsNoLongerCountedUnread() {
+        Accounts.signIn("13900000020");
+        String postId = publishPost(Classes.createClass("消息20"), "班会纪要");
+        Accounts.signIn("13900000021");
+        comment(postId, "收到");
+        Accounts.signIn("13900000020");
+        assertEquals(1, unread());
+
+        open(postId);
+        assertEquals(0, unread());
+
+        Accounts.signIn("13900000021");
+        comment(postId, "再补充一句");
+        Accounts.signIn("13900000020");
+        assertEquals(1, unread());
+        List<MsgNoticeBean> messages = messages();
+        assertEquals(2, messages.size());
+        assertEquals("再补充一句", messages.get(0).getMsg_info());
+    }
+
+    // ---------------------------------------------------------------- through the app's action creators
+
+    /** A public class-circle post, published as ClassAffairCreateHandler does; returns its id. */
+    private static String publishPost(ClassAndSchool.ClassInfoBean clazz, String text) {
+        BaseStore.HttpResultEvent created = call(CREATE_POST, () -> new ClassAffairActionCreator(Dispatcher.getInstance())
+                .createClassAffairV5(CREATE_POST, userId(), true, clazz.getClass_id(), text, "", "2", "",
+                        clazz.getClass_subject_id(), null));
+        assertTrue(created.getMsg(), created.isState());
+        for (AffairV51 post : nearbyPosts()) {
+            if (text.equals(post.getContent())) {
+                return post.getId();
+            }
+        }
+        throw new AssertionError("not near its author: " + text);
+    }
+
+    /** The contents of the discover list, as DiscoverListHandler.getDiscoverList asks for it. */
+    private static List<String> nearby() {
+        List<String> contents = new ArrayList<>();
+        for (AffairV51 post : nearbyPosts()) {
+            contents.add(post.getContent());
+        }
+        return contents;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<AffairV51> nearbyPosts() {
+        return (List<AffairV51>) call(NEARBY, () -> new ClassAffairActionCreator(Dispatcher.getInstance())
+                .getDiscoverListV5(NEARBY, 50, 1)).getObject();
+    }
+
+    /** A comment, as DevelopmentDetailsHandler.createComment sends it. */
+    private static void comment(String postId, String text) {
+        BaseStore.HttpResultEvent sent = call(COMMENT, () -> new ClassAffairActionCreator(Dispatcher.getInstance())
+                .createComment(COMMENT, postId, "1", text, userId(), UserModule.getInstance().getUserName(), "",
+                        "", "", "1"));
+        assertTrue(sent.getMsg(), sent.isState());
+    }
+
+    /** Opening the post, as DevelopmentDetailsHandler.setAffairPv records it. */
+    private static void open(String postId) {
+        call(OPEN, () -> new ClassAffairActionCreator(Dispatcher.getInstance()).setAffairPv(OPEN, "1", postId, userId()));
+    }
+
+    private static int unread() {
+        BaseStore.HttpResultEvent tips = call(UNREAD, () -> new ClassActionCreator(Dispatcher.getInstance())
+                .getContactUnReadMsgTipsData(UNREAD, userId()));
+        return ((ContactMsgTips) tips.getObject()).getNews().getCount();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<MsgNoticeBean> messages() {
+        return (List<MsgNoticeBean>) call(MESSAGES, () -> new ClassAffairActionCreator(Dispatcher.getInstance())
+                .getMsgNoticeList(MESSAGES, userId(), 1, 10)).getObject();
+    }
+
+    private static BaseStore.HttpResultEvent call(String type, Runnable request) {
+        TestBackend.Events events = TestBackend.events();
+        try {
+            request.run();
+            return events.await(type);
+        } finally {
+            events.stop();
+        }
+    }
+
+    private static String userId() {
+        return UserModule.getInstance().getUserId();
+    }
+
+    // ---------------------------------------------------------------- the screens
+
     private static Activity startMain() {
         return AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ClassMainActivity.class));
     }
 
-    /** Picks a tab of the main screen's bottom bar (0 课堂 … 2 附近, 3 消息). */
+    private static DiscoverListV5Fragment discoverTab(Activity main) {
+        for (Fragment fragment : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DiscoverListV5Fragment) {
+                return (DiscoverListV5Fragment) fragment;
+            }
+        }
+        throw new AssertionError("no 附近 tab");
+    }
+
+    /** An item of the main screen's bottom bar (0 课堂 … 2 附近, 3 消息). */
+    private static View tabItem(Activity main, int index) {
+        return ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0)).getChildAt(index);
+    }
+
     private static void clickTab(Activity main, int index) {
-        ViewGroup row = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0);
-        row.getChildAt(index).performClick();
+        tabItem(main, index).performClick();
         AppDriver.idle();
     }
 
@@ -85,10 +275,33 @@ public class FeedJobsTest {
     }
 
     private static void waitForText(Activity activity, String text) {
-        for (int i = 0; i < 500 && !AppDriver.screenText(activity).contains(text); i++) {
+        waitForText(activity.getWindow().getDecorView(), text);
+    }
+
+    private static void waitForText(View root, String text) {
+        for (int i = 0; i < 500 && find(root, text) == null; i++) {
             AppDriver.waitFor(20);
         }
-        List<String> texts = AppDriver.screenText(activity);
-        assertTrue(texts.toString(), texts.contains(text));
+        assertNotNull(text + " not in " + texts(root), find(root, text));
+    }
+
+    private static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 }

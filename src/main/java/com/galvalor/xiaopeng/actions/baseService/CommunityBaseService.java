@@ -22,6 +22,7 @@ import com.galvalor.xiaopeng.models.bean.NoticeConfirm;
 import com.galvalor.xiaopeng.models.bean.NoticeUnConfirm;
 import com.galvalor.xiaopeng.models.bean.PvBean;
 import com.galvalor.xiaopeng.models.httpResult.HttpResult;
+import com.galvalor.xiaopeng.modules.UserModule;
 import com.galvalor.xiaopeng.retrofit.HttpCallback;
 import com.galvalor.xiaopeng.utils.LogUtil;
 import com.galvalor.xiaopeng.utils.StringUtil;
@@ -391,7 +392,7 @@ public class CommunityBaseService extends ActionsCreatorFactory {
     }
     public void getDiscoverList(String type, int limit, int page){
         HttpCallback<List<AffairV51>> httpCallback = new HttpCallback<List<AffairV51>>(this, type);
-        Observable<HttpResult<List<AffairV51>>> groupIdList= mCommunityService.getDiscoverList(limit, page);
+        Observable<HttpResult<List<AffairV51>>> groupIdList= mCommunityService.getDiscoverList(limit, page, UserModule.getInstance().getUserId()); // 附近按用户的学校
         toObservable(groupIdList, httpCallback);
     }
     public void getHomeworkListV5(String type, String role_id, String user_id, int limit, int page){

@@ -479,6 +479,7 @@ public class MessageNoticeListV5Fragment extends BaseFragment implements SwipeRe
 
         @Override
         public void setItemOnClickListener(ItemOnClickListener listener) {
+            super.setItemOnClickListener(listener); // 基类在绑定时给整行设点击，用的是它自己的监听
             mItemOnClickListener = listener;
         }
     }
