@@ -15,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.bingoogolapple.bgabanner.BGABanner;
+
 import com.galvalor.xiaopeng.actions.actionCreator.ClassActionCreator;
 import com.galvalor.xiaopeng.actions.actionCreator.ClassAffairActionCreator;
 import com.galvalor.xiaopeng.fluxCore.Dispatcher;
@@ -25,7 +27,12 @@ import com.galvalor.xiaopeng.models.bean.MsgNoticeBean;
 import com.galvalor.xiaopeng.modules.UserModule;
 import com.galvalor.xiaopeng.stores.BaseStore;
 import com.galvalor.xiaopeng.ui.activity.common.DevelopmentDetailsActivity;
+import com.galvalor.xiaopeng.ui.activity.common.GoodsListActivity;
+import com.galvalor.xiaopeng.ui.activity.common.IncomeActivity;
 import com.galvalor.xiaopeng.ui.activity.common.TaskListActivity;
+import com.galvalor.xiaopeng.ui.activity.common.WebActivity;
+import com.galvalor.xiaopeng.ui.activity.teacher.InviteTeacherV5Activity;
+import com.galvalor.xiaopeng.ui.activity.teacher.TeacherVipWebActivity;
 import com.galvalor.xiaopeng.ui.activity.teacher.ClassMainActivity;
 import com.galvalor.xiaopeng.ui.fragment.common.DiscoverListV5Fragment;
 
@@ -63,7 +70,8 @@ public class FeedJobsTest {
         return UserModule.getInstance().isTeacher();
     }
 
-    // J58: 附近 shows the operators' notices and the public posts near the teacher; the author deletes one there
+    // J58: 附近 shows the operators' notices and the public posts near the teacher; the author deletes one there;
+    // the shortcuts and banners open their screens
     @Test
     public void discoverTabShowsNearbyPostsAndTheAuthorDeletesOne() {
         Assume.assumeTrue(isTeacher());
@@ -86,6 +94,18 @@ public class FeedJobsTest {
 
         tap(main, "任务中心");
         AppDriver.followTo(TaskListActivity.class);
+        tap(main, "邀请老师");
+        AppDriver.followTo(InviteTeacherV5Activity.class);
+        tap(main, "账单明细");
+        AppDriver.followTo(IncomeActivity.class);
+        tap(main, "使用攻略");
+        AppDriver.followTo(WebActivity.class);
+        BGABanner banner = (BGABanner) discover.findViewById(R.id.banner_guide_content);
+        banner.getItemImageView(0).performClick();
+        AppDriver.followTo(TeacherVipWebActivity.class);
+        banner.setCurrentItem(1);
+        banner.getItemImageView(1).performClick();
+        AppDriver.followTo(GoodsListActivity.class);
     }
 
     // J58 rule: "near" is the same school (or city) as the user's classes; a guest sees every public post
