@@ -68,6 +68,8 @@ public class BackendServer {
     private final MessageStore mMessages;
     private final ClassStore mClasses;
     private final AffairStore mAffairs;
+    private final ChildStore mChildren;
+    private final ClassroomStore mClassroom;
 
     public BackendServer(int port) {
         try {
@@ -94,6 +96,8 @@ public class BackendServer {
         mMessages = new MessageStore(this);
         mClasses = new ClassStore(this);
         mAffairs = new AffairStore(this);
+        mChildren = new ChildStore(this);
+        mClassroom = new ClassroomStore(this);
     }
 
     /** 各业务区登记自己的接口 */
@@ -121,6 +125,12 @@ public class BackendServer {
 
     AffairStore affairs() {
         return mAffairs;
+    ChildStore children() {
+        return mChildren;
+    }
+
+    ClassroomStore classroom() {
+        return mClassroom;
     }
 
     public void start() {
