@@ -125,6 +125,8 @@ public class BackendServer {
 
     AffairStore affairs() {
         return mAffairs;
+    }
+
     ChildStore children() {
         return mChildren;
     }

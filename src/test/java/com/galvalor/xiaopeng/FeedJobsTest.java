@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
+import com.galvalor.xiaopeng.actions.actionCreator.ChildActionCreator;
 import com.galvalor.xiaopeng.actions.actionCreator.ClassActionCreator;
 import com.galvalor.xiaopeng.actions.actionCreator.ClassAffairActionCreator;
 import com.galvalor.xiaopeng.fluxCore.Dispatcher;
@@ -33,6 +34,7 @@ import com.galvalor.xiaopeng.ui.activity.common.TaskListActivity;
 import com.galvalor.xiaopeng.ui.activity.common.WebActivity;
 import com.galvalor.xiaopeng.ui.activity.teacher.InviteTeacherV5Activity;
 import com.galvalor.xiaopeng.ui.activity.teacher.TeacherVipWebActivity;
+import com.galvalor.xiaopeng.ui.activity.parent.ParentMainActivity;
 import com.galvalor.xiaopeng.ui.activity.teacher.ClassMainActivity;
 import com.galvalor.xiaopeng.ui.fragment.common.DiscoverListV5Fragment;
 
@@ -60,6 +62,7 @@ public class FeedJobsTest {
     private static final String OPEN = "DevelopmentDetailsHandler_set_Affair_Pv";
     private static final String UNREAD = "ClassContactsHandler_get_unread_msg";
     private static final String MESSAGES = "MsgNoticeListHandler_get_msg_notice_list";
+    private static final String BIND = "ChildAddHandler_bind_the_child";
 
     @After
     public void tearDown() {
@@ -146,6 +149,26 @@ public class FeedJobsTest {
         Activity again = startMain();
         AppDriver.waitFor(500);
         assertFalse(texts(tabItem(again, 3)).contains("1"));
+    }
+
+    // J59, parent build: a post in the child's class comes to 消息, and its row opens the post
+    @Test
+    public void parentGetsThePostsOfTheChildsClass() {
+        Assume.assumeFalse(isTeacher());
+        Accounts.signIn("13900000030");
+        ClassAndSchool.ClassInfoBean clazz = Classes.createClass("消息30");
+        String studentId = Classes.addStudents(clazz.getClass_id(), "小明").get(0);
+        publishPost(clazz, "明天穿校服");
+        Accounts.signIn("13900000031");
+        BaseStore.HttpResultEvent bound = call(BIND, () -> new ChildActionCreator(Dispatcher.getInstance())
+                .bindTheChild(BIND, userId(), studentId));
+        assertTrue(bound.getMsg(), bound.isState());
+
+        Activity main = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ParentMainActivity.class));
+        waitForText(tabItem(main, 3), "1");
+        clickTab(main, 3);
+        tap(main, waitForText(main, "13900000030发布了班级动态"));
+        waitForText(AppDriver.followTo(DevelopmentDetailsActivity.class), "明天穿校服");
     }
 
     // J59 rule: a message read (its post opened) is no longer counted unread; a later one is; newest first
@@ -294,8 +317,9 @@ public class FeedJobsTest {
         return null;
     }
 
-    private static void waitForText(Activity activity, String text) {
+    private static String waitForText(Activity activity, String text) {
         waitForText(activity.getWindow().getDecorView(), text);
+        return text;
     }
 
     private static void waitForText(View root, String text) {
