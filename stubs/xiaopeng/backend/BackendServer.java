@@ -63,6 +63,7 @@ public class BackendServer {
     private final ProfileRoutes mProfile;
     private final ClassStore mClasses;
     private final ChildStore mChildren;
+    private final SubscribeStore mSubscriptions;
 
     public BackendServer(int port) {
         try {
@@ -88,6 +89,7 @@ public class BackendServer {
         mProfile = new ProfileRoutes(this);
         mClasses = new ClassStore(this);
         mChildren = new ChildStore(this);
+        mSubscriptions = new SubscribeStore(this);
     }
 
     /** 各业务区登记自己的接口 */
@@ -110,6 +112,11 @@ public class BackendServer {
 
     ChildStore children() {
         return mChildren;
+    }
+
+    /** 家长订阅的孩子报告：订阅状态、到期时间 */
+    SubscribeStore subscriptions() {
+        return mSubscriptions;
     }
 
     public void start() {
