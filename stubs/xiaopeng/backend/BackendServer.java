@@ -64,6 +64,7 @@ public class BackendServer {
     private final ClassStore mClasses;
     private final ChildStore mChildren;
     private final SubscribeStore mSubscriptions;
+    private final ClassroomStore mClassroom;
 
     public BackendServer(int port) {
         try {
@@ -90,6 +91,7 @@ public class BackendServer {
         mClasses = new ClassStore(this);
         mChildren = new ChildStore(this);
         mSubscriptions = new SubscribeStore(this);
+        mClassroom = new ClassroomStore(this);
     }
 
     /** 各业务区登记自己的接口 */
@@ -117,6 +119,10 @@ public class BackendServer {
     /** 家长订阅的孩子报告：订阅状态、到期时间 */
     SubscribeStore subscriptions() {
         return mSubscriptions;
+    }
+
+    ClassroomStore classroom() {
+        return mClassroom;
     }
 
     public void start() {

@@ -14,15 +14,24 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.galvalor.xiaopeng.actions.actionCreator.ClassActionCreator;
+import com.galvalor.xiaopeng.fluxCore.Dispatcher;
+import com.galvalor.xiaopeng.models.bean.Behavior;
+import com.galvalor.xiaopeng.models.bean.BehaviorWrap;
 import com.galvalor.xiaopeng.models.bean.ClassAndSchool;
 import com.galvalor.xiaopeng.modules.UserModule;
 import com.galvalor.xiaopeng.ui.activity.common.WebActivity;
 import com.galvalor.xiaopeng.ui.activity.parent.ChildAddActivity;
 import com.galvalor.xiaopeng.ui.activity.parent.ChildSelectorActivity;
 import com.galvalor.xiaopeng.ui.activity.parent.ParentClassroomActivity;
+import com.galvalor.xiaopeng.ui.activity.parent.ParentContanctDetailsActivity;
 import com.galvalor.xiaopeng.ui.activity.parent.ParentMainActivity;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Assume;
@@ -31,9 +40,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -61,6 +73,33 @@ public class ParentChildrenJobsTest {
         Classes.addStudents(bean.getClass_id(), students);
         UserModule.getInstance().clearUserModule();
         return bean;
+    }
+
+    /** The signed-in teacher scores the student with the class's behaviour item of that name, as the classroom does. */
+    private static void score(ClassAndSchool.ClassInfoBean clazz, String studentId, String behavior) {
+        TestBackend.Events events = TestBackend.events();
+        try {
+            ClassActionCreator creator = new ClassActionCreator(Dispatcher.getInstance());
+            String teacher = UserModule.getInstance().getUserId();
+            creator.getBehaveListClassV5("ClassroomHandler_get_behave_list", teacher, clazz.getClass_id());
+            String behaviorId = null;
+            for (BehaviorWrap wrap : (List<BehaviorWrap>) events.await("ClassroomHandler_get_behave_list").getObject()) {
+                List<Behavior> items = new ArrayList<>(wrap.getPositiveList());
+                items.addAll(wrap.getNegativeList());
+                for (Behavior item : items) {
+                    behaviorId = behavior.equals(item.getName()) ? item.getClass_behavior_id() : behaviorId;
+                }
+            }
+            JsonArray students = new JsonArray();
+            JsonObject student = new JsonObject();
+            student.addProperty("student_id", studentId);
+            students.add(student);
+            creator.newCreateBatch("ClassroomStudentListHandler_new_reward_student_score", teacher,
+                    clazz.getClass_subject_id(), behaviorId, students);
+            assertTrue(events.await("ClassroomStudentListHandler_new_reward_student_score").isState());
+        } finally {
+            events.stop();
+        }
     }
 
     private static ParentMainActivity parentMain(String phone) {
@@ -111,6 +150,15 @@ public class ParentChildrenJobsTest {
         return null;
     }
 
+    /** Picks the row of the popup list that the screen shows last (SingleSelectListDialog, the add popup). */
+    private static void popupRow(String text) {
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+        clickRow(content, text);
+    }
+
     private static void confirm() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -140,6 +188,110 @@ public class ParentChildrenJobsTest {
     }
 
     @Test
+    public void parentSwitchesBetweenChildrenAndRemovesOne() {
+        ClassAndSchool.ClassInfoBean first = teacherClass("13400000021", "一年级二班", "赵一");
+        ClassAndSchool.ClassInfoBean second = teacherClass("13400000022", "五年级三班", "赵五");
+        ParentMainActivity main = parentMain("13400000023");
+        waitForText(main, "暂无孩子");
+        addChild(main, first.getParent_prdfix(), "赵一");
+        waitForText(main, "一年级二班");
+
+        // 添加 → 加入班级; 家长已有孩子：选"没有对应孩子，立即创建"
+        main.onMenuItemClick(new RoboMenuItem(R.id.action_add));
+        popupRow("加入班级");
+        ChildAddActivity add = AppDriver.followTo(ChildAddActivity.class);
+        AppDriver.type(add, R.id.activity_parent_add_child_edittext, second.getParent_prdfix());
+        AppDriver.click(add, "添加");
+        ChildSelectorActivity selector = AppDriver.followTo(ChildSelectorActivity.class);
+        clickRow(selector.getWindow().getDecorView(), "赵五");
+        confirm();
+        AlertDialog children = null;
+        for (int i = 0; i < 750 && (children = ShadowAlertDialog.getLatestAlertDialog()).findViewById(R.id.dialog_select_child_listview) == null; i++) {
+            AppDriver.waitFor(20);
+        }
+        ListView list = (ListView) children.findViewById(R.id.dialog_select_child_listview);
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(null, 1, 1);
+        children.findViewById(R.id.dialog_btn_ok).performClick();
+        waitForText(main, "五年级三班");
+        List<String> texts = drawer(main);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("赵一", "一年级二班", "赵五", "五年级三班")));
+
+        // 抽屉里换成赵一的班级
+        clickRow(main.findViewById(R.id.drawer_layout), "一年级二班");
+        assertEquals("一年级二班", ((TextView) main.findViewById(R.id.top_center_toolbar_tv)).getText().toString());
+        assertEquals("赵一", ((TextView) main.findViewById(R.id.top_left_toolbar_tv)).getText().toString());
+
+        // 添加 → 删除孩子：删去选中的赵一
+        main.onMenuItemClick(new RoboMenuItem(R.id.action_add));
+        popupRow("删除孩子");
+        confirm();
+        for (int i = 0; i < 750 && drawer(main).contains("赵一"); i++) {
+            AppDriver.waitFor(20);
+        }
+        texts = drawer(main);
+        assertFalse(texts.toString(), texts.contains("赵一") || texts.contains("一年级二班"));
+        assertTrue(texts.toString(), texts.contains("赵五"));
+    }
+
+    @Test
+    public void aBoundStudentIsRefusedToOtherParentsUntilRemoved() {
+        ClassAndSchool.ClassInfoBean clazz = teacherClass("13400000051", "四年级一班", "孙一");
+        ParentMainActivity main = parentMain("13400000052");
+        addChild(main, clazz.getParent_prdfix(), "孙一");
+        waitForText(main, "四年级一班");
+        AppDriver.destroyAll();
+
+        ParentMainActivity other = parentMain("13400000053");
+        addChild(other, clazz.getParent_prdfix(), "孙一");
+        for (int i = 0; i < 750 && !"孙一已被绑定".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()); i++) {
+            AppDriver.waitFor(20);
+        }
+        assertEquals("孙一已被绑定", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        AppDriver.destroyAll();
+
+        // 第一位家长删除孩子后，老师那边不再有这个绑定，另一位家长可以绑定
+        main = parentMain("13400000052");
+        waitForText(main, "四年级一班");
+        main.onMenuItemClick(new RoboMenuItem(R.id.action_add));
+        popupRow("删除孩子");
+        confirm();
+        waitForText(main, "暂无孩子");
+        AppDriver.destroyAll();
+
+        other = parentMain("13400000053");
+        waitForText(other, "暂无孩子");
+        addChild(other, clazz.getParent_prdfix(), "孙一");
+        waitForText(other, "四年级一班");
+        assertTrue(drawer(other).contains("孙一"));
+    }
+
+    @Test
+    public void parentAddressBookListsTheTeachersAndParentsOfTheChildsClass() {
+        ClassAndSchool.ClassInfoBean clazz = teacherClass("13400000061", "六年级一班", "钱一", "钱二");
+        addChild(parentMain("13400000062"), clazz.getParent_prdfix(), "钱二");
+        AppDriver.waitFor(500);
+        AppDriver.destroyAll();
+        ParentMainActivity main = parentMain("13400000063");
+        addChild(main, clazz.getParent_prdfix(), "钱一");
+        waitForText(main, "六年级一班");
+        AppDriver.destroyAll();
+
+        // 消息 → 通讯录
+        main = parentMain("13400000063");
+        clickRow(main.getWindow().getDecorView(), "消息");
+        clickRow(main.getWindow().getDecorView(), "通讯录");
+        waitForText(main, "13400000061");
+        List<String> texts = AppDriver.screenText(main);
+        assertTrue(texts.toString(), texts.contains("13400000062") && texts.contains("(六年级一班)"));
+        assertFalse(texts.toString(), texts.contains("13400000063"));
+
+        clickRow(main.getWindow().getDecorView(), "13400000061");
+        Activity details = AppDriver.followTo(ParentContanctDetailsActivity.class);
+        assertEquals("13400000061", ((TextView) details.findViewById(R.id.parent_contanct_details_phone)).getText().toString());
+    }
+
+    @Test
     public void unknownClassCodeIsRefused() {
         ParentMainActivity main = parentMain("13400000011");
         AppDriver.click(main, "添加孩子");
@@ -154,6 +306,34 @@ public class ParentChildrenJobsTest {
         }
         assertEquals("班级码不存在，请向老师确认", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void reportShowsTheChildsOwnRecordsForTheChosenDates() {
+        Accounts.signIn("13400000031");
+        ClassAndSchool.ClassInfoBean clazz = Classes.createClass("二年级四班");
+        List<String> students = Classes.addStudents(clazz.getClass_id(), "周甲", "吴乙");
+        score(clazz, students.get(0), "积极发言");
+        score(clazz, students.get(1), "不守纪律");
+        UserModule.getInstance().clearUserModule();
+
+        ParentMainActivity main = parentMain("13400000032");
+        addChild(main, clazz.getParent_prdfix(), "周甲");
+        // 未订阅：报告页只有点评动态（行为名）和家长讲堂，积分图表不显示
+        waitForText(main, "点评动态");
+        List<String> texts = AppDriver.screenText(main);
+        assertTrue(texts.toString(), texts.contains("积极发言"));
+        assertFalse(texts.toString(), texts.contains("不守纪律"));
+        assertFalse(texts.toString(), texts.contains("+1"));
+
+        // 日期：上月没有记录
+        main.findViewById(R.id.child_report_tab2).performClick();
+        popupRow("上月");
+        for (int i = 0; i < 750 && AppDriver.screenText(main).contains("积极发言"); i++) {
+            AppDriver.waitFor(20);
+        }
+        assertEquals("上月", ((TextView) main.findViewById(R.id.child_report_date_tv)).getText().toString());
+        assertFalse(AppDriver.screenText(main).contains("积极发言"));
     }
 
     @Test
