@@ -104,10 +104,9 @@ class ChildReports {
         score.addProperty("positive_score_num", "+" + positiveScore);
         score.addProperty("negative_score_num", "-" + negativeScore);
         score.addProperty("total", total);
-        // 订阅状态：1 未订阅（可领体验卡），4 订阅中，5 订阅已到期；订阅到期时间由付费区记在学生上
-        long now = System.currentTimeMillis();
-        score.addProperty("sup", student.mSubscribeEnd == 0 ? 1 : student.mSubscribeEnd > now ? 4 : 5);
-        score.addProperty("endTime", String.valueOf(Math.max(0, (student.mSubscribeEnd - now) / 86400000L)));
+        // 订阅状态（SubscribeStore）：1 未订阅（可领体验卡），2 体验中（endTime 剩余天数），3 体验已结束，4 订阅中，5 订阅已到期
+        score.addProperty("sup", mServer.subscriptions().sup(child.mId, student.mClassId));
+        score.addProperty("endTime", String.valueOf(mServer.subscriptions().trialDaysLeft(child.mId)));
 
         JsonArray subjects = new JsonArray();
         for (ClassStore.Subject subject : mServer.classes().classById(student.mClassId).mSubjects) {

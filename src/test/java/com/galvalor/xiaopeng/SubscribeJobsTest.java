@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,14 +16,22 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.galvalor.xiaopeng.actions.actionCreator.AttendanceActionCreator;
 import com.galvalor.xiaopeng.actions.actionCreator.ChildActionCreator;
+import com.galvalor.xiaopeng.actions.actionCreator.ClassActionCreator;
 import com.galvalor.xiaopeng.fluxCore.Dispatcher;
+import com.galvalor.xiaopeng.models.bean.Behavior;
+import com.galvalor.xiaopeng.models.bean.BehaviorWrap;
+import com.galvalor.xiaopeng.models.bean.ClassAndSchool;
 import com.galvalor.xiaopeng.modules.UserModule;
 import com.galvalor.xiaopeng.stores.BaseStore;
+import com.galvalor.xiaopeng.ui.activity.parent.ParentMainActivity;
 import com.galvalor.xiaopeng.ui.activity.parent.ParentOrderCompleteActivity;
 import com.galvalor.xiaopeng.ui.activity.parent.ParentPaySelectActivity;
 import com.galvalor.xiaopeng.ui.activity.parent.ParentSubscribeDetailsActivity;
 import com.galvalor.xiaopeng.wxapi.WXPayEntryActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.After;
@@ -31,10 +41,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -60,7 +74,7 @@ public class SubscribeJobsTest {
     // J22: 我的 → 未订阅 → 去订阅 → 4个月 → 去支付 → 支付宝 (set to pay) → 订单支付成功 → 查看详情: the child is purchased
     @Test
     public void parentPaysForAChildReportSubscription() {
-        family("13800000001", "13800000002", "订阅一班", "张小凡");
+        family("13800000001", "13800000002", "订阅一班", "张小凡", null);
         Activity pay = payScreenFor("张小凡", "4个月");
 
         PayTask.setPaysForTest(true);
@@ -75,12 +89,14 @@ public class SubscribeJobsTest {
         waitForText(details, "到期时间:" + end);
         assertTrue(AppDriver.screenText(details).contains("订阅成功"));
         assertTrue(AppDriver.screenText(details).contains("订阅一班 " + end + "到期"));
+        // 报告页：积分图表打开
+        assertTrue(reportOpens());
     }
 
     // J22: left unpaid (WeChat not installed, then declined; Alipay cancelled): nothing is granted
     @Test
     public void unpaidSubscriptionGrantsNothing() {
-        family("13800000011", "13800000012", "订阅二班", "李小白");
+        family("13800000011", "13800000012", "订阅二班", "李小白", null);
         Activity pay = payScreenFor("李小白", "1个月");
 
         clickId(pay, R.id.pay_wechat_layout);
@@ -98,25 +114,133 @@ public class SubscribeJobsTest {
         AppDriver.click(details, "已订阅");
         AppDriver.waitFor(300);
         assertFalse(AppDriver.screenText(details).toString(), AppDriver.screenText(details).contains("续订"));
+        assertFalse(reportOpens());
+    }
+
+    // J23: renewing from 已订阅 → 续订 leads to J22 again; the new term runs on from the current end
+    @Test
+    public void renewalRunsOnFromTheCurrentEnd() {
+        family("13800000021", "13800000022", "订阅三班", "王小二", null);
+        PayTask.setPaysForTest(true);
+        clickId(payScreenFor("王小二", "1个月"), R.id.pay_zhifubao_layout);
+        AppDriver.followTo(ParentOrderCompleteActivity.class);
+
+        Activity details = startDetails(1);
+        waitForText(details, "到期时间:" + monthsFromToday(1));
+        AppDriver.click(details, "续订");
+        PopupWindow popup = waitForPopup();
+        assertFalse(texts(popup.getContentView()).contains("免费体验"));
+        clickIn(popup.getContentView(), "1个月");
+        clickIn(popup.getContentView(), "去支付");
+        clickId(AppDriver.followTo(ParentPaySelectActivity.class), R.id.pay_zhifubao_layout);
+        Activity done = AppDriver.followTo(ParentOrderCompleteActivity.class);
+        AppDriver.click(done, "查看详情");
+        waitForText(AppDriver.followTo(ParentSubscribeDetailsActivity.class), "到期时间:" + monthsFromToday(2));
+    }
+
+    // J23: the report's 点评动态 → the offers with 免费体验 → 去体验 → 我知道了: the report opens for the trial's 7 days;
+    // a trial is given once per child, and the offers then lead to J22 without it
+    @Test
+    public void freeTrialOpensTheReportOncePerChild() {
+        family("13800000031", "13800000032", "订阅四班", "赵小四", "积极发言");
+        Activity main = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ParentMainActivity.class));
+        waitForText(main, "点评动态");
+        clickIn(main.getWindow().getDecorView(), "点评动态");
+        PopupWindow popup = waitForPopup();
+        List<String> offers = texts(popup.getContentView());
+        assertTrue(offers.toString(), offers.containsAll(Arrays.asList("赵小四", "订阅四班", "免费体验", "¥ 7.43/月", "4个月")));
+        clickIn(popup.getContentView(), "免费体验");
+        clickIn(popup.getContentView(), "去体验");
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForText(main, "体验7天后到期，点击直接订阅");
+
+        assertEquals("每个孩子只能领取一次体验卡", trial().getMsg());
+        clickIn(main.findViewById(R.id.child_subscribe_ll), "体验7天后到期，点击直接订阅");
+        popup = waitForPopup();
+        assertFalse(texts(popup.getContentView()).contains("免费体验"));
+        clickIn(popup.getContentView(), "去支付");
+        AppDriver.followTo(ParentPaySelectActivity.class);
     }
 
     // ---------------------------------------------------------------- helpers
 
-    /** A teacher's class with one student, and a parent who bound the student as a child; the parent stays signed in. */
-    private static void family(String teacherPhone, String parentPhone, String className, String student) {
+    /**
+     * A teacher's class with one student (scored with that behaviour item unless null), and a parent who bound the
+     * student as a child; the parent stays signed in.
+     */
+    @SuppressWarnings("unchecked")
+    private static void family(String teacherPhone, String parentPhone, String className, String student, String behavior) {
         Accounts.signIn(teacherPhone);
-        String classId = Classes.createClass(className).getClass_id();
-        String studentId = Classes.addStudents(classId, student).get(0);
-        UserModule.getInstance().clearUserModule();
-        String parentId = Accounts.signIn(parentPhone).getUserId();
+        ClassAndSchool.ClassInfoBean clazz = Classes.createClass(className);
+        String studentId = Classes.addStudents(clazz.getClass_id(), student).get(0);
         TestBackend.Events events = TestBackend.events();
         try {
+            if (behavior != null) {
+                // 课堂上给学生点评，如 ClassroomStudentListHandler
+                ClassActionCreator creator = new ClassActionCreator(Dispatcher.getInstance());
+                String teacher = UserModule.getInstance().getUserId();
+                creator.getBehaveListClassV5("ClassroomHandler_get_behave_list", teacher, clazz.getClass_id());
+                String behaviorId = null;
+                for (BehaviorWrap wrap : (List<BehaviorWrap>) events.await("ClassroomHandler_get_behave_list").getObject()) {
+                    for (Behavior item : wrap.getPositiveList()) {
+                        behaviorId = behavior.equals(item.getName()) ? item.getClass_behavior_id() : behaviorId;
+                    }
+                }
+                JsonArray students = new JsonArray();
+                JsonObject json = new JsonObject();
+                json.addProperty("student_id", studentId);
+                students.add(json);
+                creator.newCreateBatch("ClassroomStudentListHandler_new_reward_student_score", teacher,
+                        clazz.getClass_subject_id(), behaviorId, students);
+                assertTrue(events.await("ClassroomStudentListHandler_new_reward_student_score").isState());
+            }
+            UserModule.getInstance().clearUserModule();
+            String parentId = Accounts.signIn(parentPhone).getUserId();
             new ChildActionCreator(Dispatcher.getInstance()).bindTheChild("ChildAddHandler_bind_the_child", parentId, studentId);
             BaseStore.HttpResultEvent bound = events.await("ChildAddHandler_bind_the_child");
             assertTrue(bound.getMsg(), bound.isState());
         } finally {
             events.stop();
         }
+    }
+
+    /** The main screen's report of the child, once the backend's answer is on screen: whether its score chart shows. */
+    private static boolean reportOpens() {
+        TestBackend.Events events = TestBackend.events();
+        try {
+            Activity main = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ParentMainActivity.class));
+            assertTrue(events.await("BehaveReportHandler_get_child_report").isState());
+            AppDriver.idle();
+            return main.findViewById(R.id.child_report_ll).getVisibility() == View.VISIBLE;
+        } finally {
+            events.stop();
+        }
+    }
+
+    /** 领取体验卡, as ReportV5Fragment's dialog asks BehaveReportHandler.addChildReportSupStatus */
+    private static BaseStore.HttpResultEvent trial() {
+        TestBackend.Events events = TestBackend.events();
+        try {
+            new AttendanceActionCreator(Dispatcher.getInstance()).addChildReportSupStatus(
+                    "BehaveReportHandler_child_report_sup_status", UserModule.getInstance().getUserId());
+            return events.await("BehaveReportHandler_child_report_sup_status");
+        } finally {
+            events.stop();
+        }
+    }
+
+    private static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        if (root.getVisibility() == View.VISIBLE && root instanceof TextView) {
+            texts.add(((TextView) root).getText().toString());
+        }
+        for (int i = 0; root.getVisibility() == View.VISIBLE && root instanceof ViewGroup
+                && i < ((ViewGroup) root).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
+        }
+        return texts;
     }
 
     /** 我的 → 已订阅 (1) or 未订阅 (2), as ParentPersonalFragment starts it */
@@ -177,10 +301,11 @@ public class SubscribeJobsTest {
         return null;
     }
 
+    /** The subscription offers (SubscribeBottomPopup), once shown */
     private static PopupWindow waitForPopup() {
         for (int i = 0; i < 500; i++) {
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            if (popup != null && popup.isShowing()) {
+            if (popup != null && popup.isShowing() && popup.getContentView().findViewById(R.id.tvBtn_go_pay) != null) {
                 return popup;
             }
             AppDriver.waitFor(20);

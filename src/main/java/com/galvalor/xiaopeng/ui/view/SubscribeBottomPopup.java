@@ -47,6 +47,7 @@ public class SubscribeBottomPopup extends BasePopupWindow{
         }
         DecimalFormat    df   = new DecimalFormat("0.00");
         mSelected=1;
+        mBtnGoPay.setText("去支付");
         mGroupDrawableOne.setColor(mContext.getResources().getColor(R.color.white));
         mGroupDrawableTwo.setColor(mContext.getResources().getColor(R.color.blue));
         mGroupDrawableThree.setColor(mContext.getResources().getColor(R.color.white));
