@@ -275,7 +275,8 @@ public class BackendServer {
         data.addProperty("birthday", user.mBirthday);
         data.addProperty("mobile", user.mMobile);
         data.addProperty("school_id", user.mSchoolId);
-        data.addProperty("school_name", user.mSchoolName);
+        ClassStore.School school = mClasses.schoolById(user.mSchoolId);     // 设置页选的学校，名字在学校表里
+        data.addProperty("school_name", school != null ? school.mName : user.mSchoolName);
         data.addProperty("vip_name", user.mVipName);
         data.addProperty("expiry_time", user.mExpiryTime);
         data.addProperty("isvip", user.mVipName.isEmpty() ? 0 : 1);
