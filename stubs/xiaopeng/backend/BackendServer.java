@@ -68,6 +68,7 @@ public class BackendServer {
     private final ClassStore mClasses;
     private final ExamsStore mExams;
     private final ChildStore mChildren;
+    private final SubscribeStore mSubscriptions;
     private final ClassroomStore mClassroom;
     private final AffairStore mAffairs;
     private final ContactStore mContacts;
@@ -99,6 +100,7 @@ public class BackendServer {
         mClasses = new ClassStore(this);
         mExams = new ExamsStore(this);
         mChildren = new ChildStore(this);
+        mSubscriptions = new SubscribeStore(this);
         mClassroom = new ClassroomStore(this);
         mAffairs = new AffairStore(this);
         mContacts = new ContactStore(this);
@@ -131,6 +133,11 @@ public class BackendServer {
 
     ChildStore children() {
         return mChildren;
+    }
+
+    /** 家长订阅的孩子报告：订阅状态、到期时间 */
+    SubscribeStore subscriptions() {
+        return mSubscriptions;
     }
 
     ClassroomStore classroom() {
