@@ -45,7 +45,7 @@ class FeedStore {
         Set<String> cities = new HashSet<>();
         if (user != null) {
             List<ClassStore.Clazz> classes = new ArrayList<>(mServer.classes().classesOf(user.mUserId));
-            for (ClassStore.Student child : mServer.classes().studentsOfParent(user.mUserId)) {
+            for (ClassStore.Student child : mServer.classes().childrenOf(user.mUserId)) {
                 classes.add(mServer.classes().classById(child.mClassId));
             }
             for (ClassStore.Clazz clazz : classes) {

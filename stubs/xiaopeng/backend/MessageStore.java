@@ -120,7 +120,7 @@ class MessageStore {
         for (ClassStore.Clazz clazz : mServer.classes().classesOf(user.mUserId)) {
             ids.add(clazz.mId);
         }
-        for (ClassStore.Student child : mServer.classes().studentsOfParent(user.mUserId)) {
+        for (ClassStore.Student child : mServer.classes().childrenOf(user.mUserId)) {
             ids.add(child.mClassId);
         }
         return new ArrayList<>(ids);
