@@ -91,7 +91,6 @@ class ClassStore {
         server.route("/v3/icon/list/format/json", this::iconList);
         server.route("/v3/student/create/format/json", this::createStudent);
         server.route("/v3/student/listStudentManagement/format/json", this::listStudents);
-        server.route("/v3/student/newList/format/json", this::newList);
         server.route("/v3/class_subject/listViaCode/format/json", this::listViaCode);
         server.route("/v5/teacher/teacherForClassCodingJoinClass/format/json", this::joinClass);
         server.route("/v3/subject/createClassSubject/format/json", this::createClassSubject);
@@ -439,17 +438,6 @@ class ClassStore {
             list.add(studentJson(student));
         }
         return list;
-    }
-
-    /** 课堂的学生列表：{class_id, class_subject_id, create_by}，回答 ClassStudent {student_list, subject}（分数由课堂区补上） */
-    private synchronized JsonElement newList(Request request) {
-        JsonObject data = new JsonObject();
-        data.add("student_list", listStudents(request));
-        Subject subject = mSubjects.get(request.param("class_subject_id"));
-        if (subject != null) {
-            data.add("subject", subjectJson(subject));
-        }
-        return data;
     }
 
     /** Subject / SubjectOwn 的字段 */
