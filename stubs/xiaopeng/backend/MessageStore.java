@@ -69,7 +69,10 @@ class MessageStore {
 
     /** 打开了一条动态（详情页记阅读量）：在这之前关于它的消息都算已读 */
     private synchronized void opened(Request request) {
-        UserStore.User user = mServer.currentUser(request);
+        UserStore.User user = mServer.users().byId(request.param("user_id"));
+        if (user == null) {
+            return;
+        }
         Map<String, Long> opened = mOpened.get(user.mUserId);
         if (opened == null) {
             opened = new HashMap<>();
