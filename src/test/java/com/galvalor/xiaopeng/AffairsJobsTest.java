@@ -44,6 +44,7 @@ import com.galvalor.xiaopeng.ui.fragment.common.ClassAffairFragment;
 import com.galvalor.xiaopeng.ui.fragment.common.HomeworkListV5Fragment;
 import com.galvalor.xiaopeng.ui.fragment.common.NoticeListV5Fragment;
 
+import org.junit.After;
 import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
@@ -71,10 +72,18 @@ public class AffairsJobsTest {
 
     @Before
     public void setUp() {
+        AppDriver.destroyAll();
+        UserModule.getInstance().clearUserModule();
         TestBackend.server();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO);
+    }
+
+    @After
+    public void closeScreens() {
+        AppDriver.destroyAll();
+        UserModule.getInstance().clearUserModule();
     }
 
     static void teacherBuild() {
