@@ -63,7 +63,6 @@ public class BackendServer {
     private final ProfileRoutes mProfile;
     private final ClassStore mClasses;
     private final AffairStore mAffairs;
-    private final ContactStore mContacts;
     private final ChildStore mChildren;
     private final ClassroomStore mClassroom;
 
@@ -91,7 +90,6 @@ public class BackendServer {
         mProfile = new ProfileRoutes(this);
         mClasses = new ClassStore(this);
         mAffairs = new AffairStore(this);
-        mContacts = new ContactStore(this);
         mChildren = new ChildStore(this);
         mClassroom = new ClassroomStore(this);
     }

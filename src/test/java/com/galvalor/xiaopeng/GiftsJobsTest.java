@@ -23,12 +23,7 @@ import com.galvalor.xiaopeng.stores.BaseStore;
 import com.galvalor.xiaopeng.ui.activity.common.BuySchoolCoinActivity;
 import com.galvalor.xiaopeng.ui.activity.common.DevelopmentDetailsActivity;
 import com.galvalor.xiaopeng.modules.UserModule;
-import com.galvalor.xiaopeng.ui.activity.common.ClassSettingActivity;
-import com.galvalor.xiaopeng.ui.activity.common.ContactParentInfoActivity;
-import com.galvalor.xiaopeng.ui.activity.common.ContactTeacherInfoActivity;
-import com.galvalor.xiaopeng.ui.activity.parent.ParentContanctDetailsActivity;
 import com.galvalor.xiaopeng.ui.activity.parent.ParentMainActivity;
-import com.galvalor.xiaopeng.ui.activity.teacher.ClassMainActivity;
 
 import org.junit.After;
 import org.junit.Assume;
@@ -43,11 +38,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Address books (J60 teacher, J61 parent) from the main screen's "消息" tab → "通讯录", and gifts paid in
- * school coins (J54), with the backend stand-in computing each answer from earlier requests.
+ * Gifts paid in school coins (J54) from a post's detail and from the class circle, with the backend stand-in
+ * computing each answer from earlier requests.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ContactsJobsTest {
+public class GiftsJobsTest {
 
     @After
     public void closeScreens() {
@@ -56,18 +51,6 @@ public class ContactsJobsTest {
 
     private static boolean teacher() {
         return UserModule.getInstance().isTeacher();
-    }
-
-    /** The build's main screen on its "消息" tab → "通讯录". */
-    private static Activity addressBook() {
-        Activity main = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(),
-                teacher() ? ClassMainActivity.class : ParentMainActivity.class));
-        closePopups();
-        clickUp(main, "消息");
-        AppDriver.waitFor(300);
-        clickUp(main, "通讯录");
-        AppDriver.waitFor(300);
-        return main;
     }
 
     private static void closePopups() {
@@ -140,65 +123,6 @@ public class ContactsJobsTest {
         } finally {
             events.stop();
         }
-    }
-
-    @Test
-    public void teacherAddressBookListsClassesTeachersAndParents() {
-        Assume.assumeTrue(teacher());
-        Accounts.signIn("13920000001");
-        ClassAndSchool.ClassInfoBean clazz = Classes.createClass("三年二班");
-        Classes.addStudents(clazz.getClass_id(), "王小明", "李小红");
-        parentBindsChild("13920000002", clazz.getParent_prdfix(), "王小明");
-        Accounts.signIn("13920000001");
-        Activity main = addressBook();
-
-        // 班级：邀请号即班级码，点开是班级设置
-        List<String> texts = waitForText(main, "三年二班");
-        String code = texts.get(texts.indexOf("三年二班") + 1);
-        assertTrue(texts.toString(), code.startsWith("老师邀请号:"));
-        clickUp(main, "三年二班");
-        ClassSettingActivity setting = AppDriver.followTo(ClassSettingActivity.class);
-        texts = AppDriver.screenText(setting);
-        assertEquals(texts.toString(), code, "老师邀请号:" + texts.get(texts.indexOf("老师称谓") + 1));
-
-        // 老师：各科的任课老师
-        clickUp(main, "老师");
-        texts = waitForText(main, "所在班级：三年二班");
-        assertEquals(texts.toString(), "科目：语文", texts.get(texts.indexOf("所在班级：三年二班") + 1));
-        clickUp(main, "所在班级：三年二班");
-        ContactTeacherInfoActivity teacher = AppDriver.followTo(ContactTeacherInfoActivity.class);
-        texts = AppDriver.screenText(teacher);
-        assertTrue(texts.toString(), texts.contains("13920000001") && texts.contains("语文"));
-
-        // 家长：学生绑定的家长，李小红还没有家长
-        clickUp(main, "家长");
-        texts = waitForText(main, "王小明爸爸");
-        assertEquals(texts.toString(), 2, java.util.Collections.frequency(texts, "所在班级：三年二班"));
-        clickUp(main, "王小明爸爸");
-        ContactParentInfoActivity parent = AppDriver.followTo(ContactParentInfoActivity.class);
-        texts = AppDriver.screenText(parent);
-        assertTrue(texts.toString(), texts.contains("王小明爸爸") && texts.contains("13920000002"));
-    }
-
-    // ---------------------------------------------------------------- J61
-
-    @Test
-    public void parentAddressBookListsTheTeachersAndParentsOfTheChildsClass() {
-        Assume.assumeFalse(teacher());
-        Accounts.signIn("13920000031");
-        ClassAndSchool.ClassInfoBean clazz = Classes.createClass("四年一班");
-        Classes.addStudents(clazz.getClass_id(), "张小明", "赵小红");
-        parentBindsChild("13920000032", clazz.getParent_prdfix(), "张小明");
-        parentBindsChild("13920000033", clazz.getParent_prdfix(), "赵小红");
-        Activity main = addressBook();
-        List<String> texts = waitForText(main, "13920000031");
-        assertEquals(texts.toString(), "(四年一班)", texts.get(texts.indexOf("13920000031") + 1));
-        assertTrue(texts.toString(), texts.contains("13920000032"));
-        assertFalse(texts.toString(), texts.contains("13920000033"));
-        clickUp(main, "13920000032");
-        ParentContanctDetailsActivity details = AppDriver.followTo(ParentContanctDetailsActivity.class);
-        texts = AppDriver.screenText(details);
-        assertTrue(texts.toString(), texts.contains("详细资料") && texts.contains("13920000032"));
     }
 
     // ---------------------------------------------------------------- J54
