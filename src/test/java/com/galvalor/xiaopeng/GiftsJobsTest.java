@@ -279,7 +279,7 @@ public class GiftsJobsTest {
         }
         assertEquals("1", gifts.getText().toString());
         // 对话框里的校币扣掉一朵小红花的价钱
-        assertEquals("9.0", coinsIn(dialog));
+        assertEquals(9.0, Double.parseDouble(coinsIn(dialog)), 0);
     }
 
     private static String waitForToast() {
