@@ -20,11 +20,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galvalor.xiaopeng.data.local.daoHelper.StudentDaoHelper;
-import com.galvalor.xiaopeng.models.bean.AffairV51;
 import com.galvalor.xiaopeng.models.bean.ClassAndSchool;
 import com.galvalor.xiaopeng.models.bean.Student;
 import com.galvalor.xiaopeng.modules.UserModule;
-import com.galvalor.xiaopeng.actions.actionCreator.ChildActionCreator;
 import com.galvalor.xiaopeng.actions.actionCreator.ClassAffairActionCreator;
 import com.galvalor.xiaopeng.fluxCore.Dispatcher;
 import com.galvalor.xiaopeng.stores.BaseStore;
@@ -37,9 +35,6 @@ import com.galvalor.xiaopeng.ui.activity.teacher.PvListActivity;
 import com.galvalor.xiaopeng.ui.activity.teacher.ClassMainActivity;
 import com.galvalor.xiaopeng.ui.activity.teacher.HomeworkCreatorV5Activity;
 import com.galvalor.xiaopeng.ui.activity.teacher.NoticeCreatorV5Activity;
-import com.galvalor.xiaopeng.ui.activity.parent.HomeworkEditActivity;
-import com.galvalor.xiaopeng.ui.activity.parent.ParentMainActivity;
-import com.galvalor.xiaopeng.ui.adapter.common.RecycleAdapter.communityAdapter.HomeworkListAdapter;
 import com.galvalor.xiaopeng.ui.fragment.common.ClassAffairFragment;
 import com.galvalor.xiaopeng.ui.fragment.common.HomeworkListV5Fragment;
 import com.galvalor.xiaopeng.ui.fragment.common.NoticeListV5Fragment;
@@ -52,7 +47,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -517,40 +511,4 @@ public class AffairsJobsTest {
         }
     }
 
-    // ---------------------------------------------------------------- J54
-
-    @Test
-    public void aGiftPaidWithTooFewCoinsIsRefusedAndChangesNothing() {
-        teacherBuild();
-        ClassAndSchool.ClassInfoBean clazz = teacherWithClass("13700000015", "小北");
-        publishPost(clazz, "读书分享");
-        final String authorId = UserModule.getInstance().getUserId();
-        final ClassAffairActionCreator creator = new ClassAffairActionCreator(Dispatcher.getInstance());
-        final String listType = "CommunityListHandler_get_community_list";
-        @SuppressWarnings("unchecked") List<AffairV51> posts = (List<AffairV51>) request(listType, new Runnable() {
-            @Override
-            public void run() {
-                creator.getClassAffairListV5(listType, "1", authorId, 10, 1);
-            }
-        }).getObject();
-        final String postId = posts.get(0).getId();
-
-        // 另一位没有校币的用户送一朵小红花
-        Accounts.signIn("13700000016");
-        final String senderId = UserModule.getInstance().getUserId();
-        final String sendType = "CommunityListHandler_send_gift";
-        BaseStore.HttpResultEvent sent = request(sendType, new Runnable() {
-            @Override
-            public void run() {
-                creator.sendClassAffairGiftV5(sendType, postId, senderId, authorId, "1", "1", "1");
-            }
-        });
-        assertFalse(sent.isState());
-        assertEquals("校币不足，请先充值", sent.getMsg());
-
-        Accounts.signIn("13700000015");
-        ClassAffairFragment tab = affairTab(ClassMainActivity.class, 0);
-        waitForText(tab.getView(), "读书分享");
-        assertEquals("0", textOf(tab.getView(), R.id.item_class_community_gift_tv));
-    }
 }

@@ -101,7 +101,7 @@ public class GiftsJobsTest {
         throw new AssertionError("no \"" + text + "\" in " + texts);
     }
 
-    // ---------------------------------------------------------------- J60
+    // ---------------------------------------------------------------- 家长凭班级码绑定孩子
 
     private static final String CHILD_LIST = "ChildAddHandler_add_child_via_new_code";
     private static final String BIND = "ChildAddHandler_bind_the_child";
