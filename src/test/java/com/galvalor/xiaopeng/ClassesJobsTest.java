@@ -284,7 +284,7 @@ public class ClassesJobsTest {
         assertTrue(shows(main, "二年级二班学校"));
         assertTrue(shows(main, "2人"));
 
-        clickRow(main, "二年级一班");
+        clickRow(((ViewGroup) main.findViewById(R.id.drawer_layout)).getChildAt(1), "二年级一班");    // 抽屉里的行（通讯录也列出班级）
         closingDrawer(main);
         waitUntilShown(main, "二年级一班-语文");
         assertEquals(first.getClass_id(), UserModule.getInstance().getCurClassID());
