@@ -26,6 +26,9 @@ public class ShareAction {
     private ShareBoardlistener mBoardListener;
     private UMShareListener mListener;
     private SHARE_MEDIA mPlatform;
+    private UMWeb mWeb;
+    /** The page the last share sent, as the platform took it. */
+    private static UMWeb sLastSent;
 
     public ShareAction(Activity activity) {
         mActivity = activity;
@@ -58,8 +61,8 @@ public class ShareAction {
         return this;
     }
 
-    /** Nothing leaves this machine, so the page itself isn't kept. */
     public ShareAction withMedia(UMWeb web) {
+        mWeb = web;
         return this;
     }
 
@@ -89,8 +92,13 @@ public class ShareAction {
 
     /** Shares to the set platform: the callback hears onStart, then onResult once the page is sent. */
     public void share() {
+        sLastSent = mWeb;
         mListener.onStart(mPlatform);
         mListener.onResult(mPlatform);
+    }
+
+    public static UMWeb lastSent() {
+        return sLastSent;
     }
 
     private static String showWord(SHARE_MEDIA media) {

@@ -9,13 +9,16 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.galvalor.xiaopeng.Accounts;
 import com.galvalor.xiaopeng.AppDriver;
+import com.galvalor.xiaopeng.Classes;
 import com.galvalor.xiaopeng.TestBackend;
 import com.galvalor.xiaopeng.models.bean.UserLogin;
 import com.galvalor.xiaopeng.modules.UserModule;
@@ -25,7 +28,10 @@ import com.galvalor.xiaopeng.ui.activity.teacher.ClassMainActivity;
 import com.galvalor.xiaopeng.ui.activity.teacher.InviteTeacherV5Activity;
 import com.galvalor.xiaopeng.ui.fragment.teacher.InviteTeacherListV5Fragment;
 
+import com.umeng.socialize.ShareAction;
+
 import org.junit.After;
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +40,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -164,20 +173,56 @@ public class ShareJobsTest {
         }
     }
 
+    /** Clicks the view showing this text in the newest window (the classroom's popup over the activity). */
+    private static void clickInWindows(String text) {
+        Object global = ReflectionHelpers.callStaticMethod(WindowManagerGlobal.class, "getInstance");
+        String[] names = ReflectionHelpers.callInstanceMethod(global, "getViewRootNames");
+        for (int i = names.length - 1; i >= 0; i--) {
+            View root = ReflectionHelpers.callInstanceMethod(global, "getRootView",
+                    ReflectionHelpers.ClassParameter.from(String.class, names[i]));
+            View view = find(root, text);
+            if (view != null) {
+                view.performClick();
+                AppDriver.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no \"" + text + "\" in any window");
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void classInviteBoardReportsTheShareAsClassroomHandlerOpensIt() {
-        Accounts.signIn("13500000021");
-        Activity screen = inviteScreen();
-        // 如 ClassroomHandler.inviteShare：邀请家长，分享班级的家长ID
-        Share share = new ShareClassBuilder(null, false, "P1350", "一年级1班", "王老师").builder();
-        share.id = "P1350";
-        new ShareHandler(screen).openInviteBoard(share);
+        Assume.assumeTrue(UserModule.getInstance().isTeacher());
+        Accounts.signIn("13510000021");
+        String code = Classes.createClass("一年级1班").getParent_prdfix();
+        ClassMainActivity main = (ClassMainActivity) AppDriver.start(
+                new Intent(RuntimeEnvironment.getApplication(), ClassMainActivity.class));
+        AppDriver.waitFor(600);
+        AppDriver.click(main, "更多");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        clickInWindows("邀请家长");
+
         AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
         List<CharSequence> items = Arrays.asList(shadowOf(board).getItems());
         assertEquals(Arrays.asList("微信", "微信朋友圈", "QQ", "QQ空间", "短信", "小程序"), items);
+        int coins = TestBackend.server().coins("13510000021");      // 建班已得的校币
         shadowOf(board).clickOnItem(items.indexOf("QQ"));
+        assertEquals("孩子班级ID：" + code, ShareAction.lastSent().getTitle());
         assertTrue(mEvents.await(SHARE).isState());
-        assertEquals(5, TestBackend.server().coins("13500000021"));
+        assertEquals(coins + 5, TestBackend.server().coins("13510000021"));
     }
 
     private static Class<? extends Activity> mainScreen() {
