@@ -33,14 +33,7 @@ class ContactStore {
         if (!"3".equals(kind)) {
             throw new BackendServer.ApiError(BackendServer.ERR_PARAM, "参数错误");
         }
-        JsonArray parents = parentList(classes);
-        int page = Math.max(1, Integer.parseInt(request.require("page")));
-        int limit = Integer.parseInt(request.require("limit"));
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * limit; i < parents.size() && i < page * limit; i++) {
-            list.add(parents.get(i));
-        }
-        return list;
+        return request.page(parentList(classes));
     }
 
     /** ContactClassBean：班级和它的邀请号（班级码） */

@@ -62,7 +62,7 @@ class ExamsStore {
         for (JsonArray rolls : weeks.descendingMap().values()) {
             list.addAll(rolls);
         }
-        return page(list, request);
+        return request.page(list);
     }
 
     /** 班级每周的光荣榜：这周得分为正的学生按得分排名；没有时这周没有光荣榜 */
@@ -192,7 +192,7 @@ class ExamsStore {
                 list.add(item);
             }
         }
-        return page(list, request);
+        return request.page(list);
     }
 
     /** 家长的考试列表：孩子在各班每次考试的总分、班级平均总分和班级名次 */
@@ -236,7 +236,7 @@ class ExamsStore {
                 list.add(item);
             }
         }
-        return page(list, request);
+        return request.page(list);
     }
 
     /** ExamBean：这次考试在这个班（由班主任在 PC 端上传） */
@@ -264,15 +264,5 @@ class ExamsStore {
             }
         }
         return list;
-    }
-
-    private static JsonArray page(JsonArray list, Request request) {
-        int page = Math.max(1, Integer.parseInt(request.require("page")));
-        int limit = Integer.parseInt(request.require("limit"));
-        JsonArray one = new JsonArray();
-        for (int i = (page - 1) * limit; i < list.size() && i < page * limit; i++) {
-            one.add(list.get(i));
-        }
-        return one;
     }
 }

@@ -3,6 +3,7 @@
 // multipart fields (QiNiu form upload) all end up in one parameter object.
 package xiaopeng.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -86,6 +87,17 @@ class Request {
             throw new BackendServer.ApiError(BackendServer.ERR_PARAM, "缺少参数: " + name);
         }
         return value;
+    }
+
+    /** 分页：{page（从 1 起）, limit} 指定的那一页 */
+    JsonArray page(JsonArray list) {
+        int page = Math.max(1, Integer.parseInt(require("page")));
+        int limit = Integer.parseInt(require("limit"));
+        JsonArray one = new JsonArray();
+        for (int i = (page - 1) * limit; i < list.size() && i < page * limit; i++) {
+            one.add(list.get(i));
+        }
+        return one;
     }
 
     private void addForm(String text) throws UnsupportedEncodingException {

@@ -159,23 +159,13 @@ class ShopStore {
                 list.add(goods);
             }
         }
-        return page(list, request);
+        return request.page(list);
     }
 
     private int coins(UserStore.User user) {
         synchronized (mServer.users()) {
             return user.mCoins;
         }
-    }
-
-    private static JsonArray page(JsonArray list, Request request) {
-        int page = Math.max(1, Integer.parseInt(request.require("page")));
-        int limit = Integer.parseInt(request.require("limit"));
-        JsonArray one = new JsonArray();
-        for (int i = (page - 1) * limit; i < list.size() && i < page * limit; i++) {
-            one.add(list.get(i));
-        }
-        return one;
     }
 
     /** 兑换下单：{user_id, address_id, goods_id, goods_num}，扣校币 */
@@ -233,7 +223,7 @@ class ShopStore {
                 list.add(item);
             }
         }
-        return page(list, request);
+        return request.page(list);
     }
 
     // ---------------------------------------------------------------- 收货地址

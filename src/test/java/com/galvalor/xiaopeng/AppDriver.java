@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -137,6 +138,56 @@ public final class AppDriver {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** Dismisses the pop-ups the main screen opened on launch (campaigns, red packets). */
+    public static void closePopups() {
+        waitFor(800);
+        PopupWindow popup;
+        while ((popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null && popup.isShowing()) {
+            popup.dismiss();
+            idle();
+        }
+    }
+
+    /** Clicks the nearest clickable view around the (last) view showing this text. */
+    public static void clickUp(Activity activity, String text) {
+        clickUp(activity.getWindow().getDecorView(), text);
+    }
+
+    public static void clickUp(View root, String text) {
+        View view = findLast(root, text);
+        assertNotNull("no " + text, view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    /** The last view under root that shows this text, in a visible group. */
+    public static View findLast(View view, String text) {
+        View found = view instanceof TextView && text.contentEquals(((TextView) view).getText()) ? view : null;
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = findLast(((ViewGroup) view).getChildAt(i), text);
+                found = child != null ? child : found;
+            }
+        }
+        return found;
+    }
+
+    /** Waits until the screen shows this text; returns the screen's texts. */
+    public static List<String> waitForText(Activity activity, String text) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 300; i++) {
+            texts = screenText(activity);
+            if (texts.contains(text)) {
+                return texts;
+            }
+            waitFor(20);
+        }
+        throw new AssertionError("no \"" + text + "\" in " + texts);
     }
 
     /** Clicks the visible view that shows this text. */

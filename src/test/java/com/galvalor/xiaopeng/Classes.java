@@ -2,6 +2,7 @@ package com.galvalor.xiaopeng;
 
 import static org.junit.Assert.assertTrue;
 
+import com.galvalor.xiaopeng.actions.actionCreator.ChildActionCreator;
 import com.galvalor.xiaopeng.actions.actionCreator.ClassActionCreator;
 import com.galvalor.xiaopeng.actions.actionCreator.StudentActionCreator;
 import com.galvalor.xiaopeng.fluxCore.Dispatcher;
@@ -9,6 +10,7 @@ import com.galvalor.xiaopeng.models.bean.AddClassBean;
 import com.galvalor.xiaopeng.models.bean.Chip;
 import com.galvalor.xiaopeng.models.bean.ClassAndSchool;
 import com.galvalor.xiaopeng.models.bean.CreateSchoolBean;
+import com.galvalor.xiaopeng.models.bean.Student;
 import com.galvalor.xiaopeng.modules.UserModule;
 import com.galvalor.xiaopeng.stores.BaseStore;
 
@@ -74,6 +76,29 @@ public final class Classes {
                 ids.add(((Chip) added.getObject()).getId());
             }
             return ids;
+        } finally {
+            events.stop();
+        }
+    }
+
+    private static final String CHILD_LIST = "ChildAddHandler_add_child_via_new_code";
+    private static final String BIND = "ChildAddHandler_bind_the_child";
+
+    /** A parent (signed in with this phone) adds the child with the class code, as ChildAddActivity and ChildSelectorActivity do. */
+    @SuppressWarnings("unchecked")
+    public static void parentBindsChild(String phone, String classCode, String studentName) {
+        Accounts.signIn(phone);
+        TestBackend.Events events = TestBackend.events();
+        try {
+            ChildActionCreator creator = new ChildActionCreator(Dispatcher.getInstance());
+            creator.studentListViaClassCode(CHILD_LIST, classCode);
+            String studentId = null;
+            for (Student student : (List<Student>) events.await(CHILD_LIST).getObject()) {
+                studentId = studentName.equals(student.getName_class()) ? student.getStudent_id() : studentId;
+            }
+            creator.bindTheChild(BIND, UserModule.getInstance().getUserId(), studentId);
+            BaseStore.HttpResultEvent bound = events.await(BIND);
+            assertTrue(bound.getMsg(), bound.isState());
         } finally {
             events.stop();
         }

@@ -8,17 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.galvalor.xiaopeng.actions.actionCreator.ChildActionCreator;
 import com.galvalor.xiaopeng.actions.actionCreator.ClassAffairActionCreator;
 import com.galvalor.xiaopeng.fluxCore.Dispatcher;
 import com.galvalor.xiaopeng.models.bean.AffairV51;
 import com.galvalor.xiaopeng.models.bean.ClassAndSchool;
-import com.galvalor.xiaopeng.models.bean.Student;
 import com.galvalor.xiaopeng.stores.BaseStore;
 import com.galvalor.xiaopeng.ui.activity.common.BuySchoolCoinActivity;
 import com.galvalor.xiaopeng.ui.activity.common.DevelopmentDetailsActivity;
@@ -34,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -51,78 +47,6 @@ public class GiftsJobsTest {
 
     private static boolean teacher() {
         return UserModule.getInstance().isTeacher();
-    }
-
-    private static void closePopups() {
-        AppDriver.waitFor(800);
-        PopupWindow popup;
-        while ((popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null && popup.isShowing()) {
-            popup.dismiss();
-            AppDriver.idle();
-        }
-    }
-
-    /** Clicks the nearest clickable view around the (last) view showing this text. */
-    private static void clickUp(Activity activity, String text) {
-        clickUp(activity.getWindow().getDecorView(), text);
-    }
-
-    private static void clickUp(View root, String text) {
-        View view = find(root, text);
-        assertTrue("no " + text, view != null);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppDriver.idle();
-    }
-
-    private static View find(View view, String text) {
-        View found = view instanceof TextView && text.contentEquals(((TextView) view).getText()) ? view : null;
-        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View child = find(((ViewGroup) view).getChildAt(i), text);
-                found = child != null ? child : found;
-            }
-        }
-        return found;
-    }
-
-    /** Waits until the screen shows this text. */
-    private static List<String> waitForText(Activity activity, String text) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 300; i++) {
-            texts = AppDriver.screenText(activity);
-            if (texts.contains(text)) {
-                return texts;
-            }
-            AppDriver.waitFor(20);
-        }
-        throw new AssertionError("no \"" + text + "\" in " + texts);
-    }
-
-    // ---------------------------------------------------------------- 家长凭班级码绑定孩子
-
-    private static final String CHILD_LIST = "ChildAddHandler_add_child_via_new_code";
-    private static final String BIND = "ChildAddHandler_bind_the_child";
-
-    /** A parent adds the child with the class code, as ChildAddActivity and ChildSelectorActivity do. */
-    private static void parentBindsChild(String phone, String classCode, String studentName) {
-        Accounts.signIn(phone);
-        TestBackend.Events events = TestBackend.events();
-        try {
-            ChildActionCreator creator = new ChildActionCreator(Dispatcher.getInstance());
-            creator.studentListViaClassCode(CHILD_LIST, classCode);
-            String studentId = null;
-            for (Student student : (List<Student>) events.await(CHILD_LIST).getObject()) {
-                studentId = studentName.equals(student.getName_class()) ? student.getStudent_id() : studentId;
-            }
-            creator.bindTheChild(BIND, UserModule.getInstance().getUserId(), studentId);
-            BaseStore.HttpResultEvent bound = events.await(BIND);
-            assertTrue(bound.getMsg(), bound.isState());
-        } finally {
-            events.stop();
-        }
     }
 
     // ---------------------------------------------------------------- J54
@@ -158,7 +82,7 @@ public class GiftsJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DevelopmentDetailsActivity.class)
                 .putExtra("type", "1").putExtra("id", postId);
         DevelopmentDetailsActivity details = (DevelopmentDetailsActivity) AppDriver.start(intent);
-        waitForText(details, text);
+        AppDriver.waitForText(details, text);
         AppDriver.waitFor(300);
         return details;
     }
@@ -174,7 +98,7 @@ public class GiftsJobsTest {
 
     /** The dialog's row of numbers: an item of its list, as a tap picks it. */
     private static void pickNumber(View dialog, String number) {
-        View item = find(dialog, number);
+        View item = AppDriver.findLast(dialog, number);
         while (!(item.getParent() instanceof AdapterView)) {
             item = (View) item.getParent();
         }
@@ -196,15 +120,15 @@ public class GiftsJobsTest {
         View dialog = giftDialog(details);
         // 绑定手机号的任务奖励 10 校币
         assertEquals("10", coinsIn(dialog));
-        clickUp(dialog, "小红花");
+        AppDriver.clickUp(dialog, "小红花");
         pickNumber(dialog, "3");
         ShadowToast.reset();
-        clickUp(dialog, "赠送");
+        AppDriver.clickUp(dialog, "赠送");
         View tags = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        clickUp(tags, "进步很大");
+        AppDriver.clickUp(tags, "进步很大");
         assertEquals("礼物赠送成功", waitForToast());
         // 礼物列表：送礼人、标签、数量
-        List<String> texts = waitForText(details, "因为您进步很大");
+        List<String> texts = AppDriver.waitForText(details, "因为您进步很大");
         int row = texts.indexOf("因为您进步很大");
         assertEquals(texts.toString(), "13920000012", texts.get(row - 1));
         assertEquals(texts.toString(), "3", texts.get(row + 2));
@@ -224,9 +148,9 @@ public class GiftsJobsTest {
         View dialog = giftDialog(details);
         assertEquals("10", coinsIn(dialog));
         // 奖杯 10 校币 × 3：对话框不送，去买校币
-        clickUp(dialog, "奖杯");
+        AppDriver.clickUp(dialog, "奖杯");
         pickNumber(dialog, "3");
-        clickUp(dialog, "赠送");
+        AppDriver.clickUp(dialog, "赠送");
         assertEquals("校币不够", ShadowToast.getTextOfLatestToast());
         AppDriver.followTo(BuySchoolCoinActivity.class);
 
@@ -256,13 +180,13 @@ public class GiftsJobsTest {
         ClassAndSchool.ClassInfoBean clazz = Classes.createClass("五年一班");
         Classes.addStudents(clazz.getClass_id(), "周小明");
         publishPost(clazz, "校园开放日");
-        parentBindsChild("13920000042", clazz.getParent_prdfix(), "周小明");
+        Classes.parentBindsChild("13920000042", clazz.getParent_prdfix(), "周小明");
 
         // 班务 → 班级圈 → 帖子的礼物按钮
         Activity main = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ParentMainActivity.class));
-        closePopups();
-        clickUp(main, "班务");
-        waitForText(main, "校园开放日");
+        AppDriver.closePopups();
+        AppDriver.clickUp(main, "班务");
+        AppDriver.waitForText(main, "校园开放日");
         AppDriver.waitFor(300);
         TextView gifts = (TextView) main.findViewById(R.id.item_class_community_gift_tv);
         assertEquals("0", gifts.getText().toString());
@@ -270,9 +194,9 @@ public class GiftsJobsTest {
         AppDriver.idle();
         View dialog = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("10", coinsIn(dialog));
-        clickUp(dialog, "小红花");
-        clickUp(dialog, "赠送");
-        clickUp(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "认真负责");
+        AppDriver.clickUp(dialog, "小红花");
+        AppDriver.clickUp(dialog, "赠送");
+        AppDriver.clickUp(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "认真负责");
         for (int i = 0; i < 300 && !"1".equals(gifts.getText().toString()); i++) {
             AppDriver.waitFor(20);
             gifts = (TextView) main.findViewById(R.id.item_class_community_gift_tv);
