@@ -85,6 +85,11 @@ public class ClassesJobsTest {
         AppDriver.waitFor(300);
     }
 
+    /** The drawer's own view (the address book lists classes too). */
+    private static View drawer(ClassMainActivity main) {
+        return ((ViewGroup) main.findViewById(R.id.drawer_layout)).getChildAt(1);
+    }
+
     /** Runs the main looper with the clock moving, so that drawer and popup animations end. */
     private static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -215,8 +220,10 @@ public class ClassesJobsTest {
     @Test
     public void j25CreateAClassFromTheDrawerShowsItInTheDrawer() {
         Accounts.signIn("13200000001");
+        Classes.createClass("三年级一班");
         ClassMainActivity main = mainScreen();
-        AppDriver.click(main, "创建班级");
+        openDrawer(main);
+        AppDriver.clickUp(drawer(main), "创建班级");
         ClassCreatorV5Activity creator = AppDriver.followTo(ClassCreatorV5Activity.class);
 
         clickId(creator, R.id.activity_create_class_commit_btn);
@@ -237,7 +244,8 @@ public class ClassesJobsTest {
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
         waitUntilShown(main, "三年级二班-数学");
         openDrawer(main);
-        assertTrue(AppDriver.screenText(main).toString(), shows(main, "阳光小学"));
+        waitUntilShown(main, "阳光小学");
+        assertTrue(shows(main, "三年级一班学校"));
         assertEquals("三年级二班", UserModule.getInstance().getCurClassName());
     }
 
@@ -284,7 +292,7 @@ public class ClassesJobsTest {
         assertTrue(shows(main, "二年级二班学校"));
         assertTrue(shows(main, "2人"));
 
-        clickRow(((ViewGroup) main.findViewById(R.id.drawer_layout)).getChildAt(1), "二年级一班");    // 抽屉里的行（通讯录也列出班级）
+        clickRow(drawer(main), "二年级一班");
         closingDrawer(main);
         waitUntilShown(main, "二年级一班-语文");
         assertEquals(first.getClass_id(), UserModule.getInstance().getCurClassID());

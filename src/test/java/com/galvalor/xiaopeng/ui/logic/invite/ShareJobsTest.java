@@ -11,6 +11,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 import com.galvalor.xiaopeng.Accounts;
 import com.galvalor.xiaopeng.AppDriver;
 import com.galvalor.xiaopeng.Classes;
+import com.galvalor.xiaopeng.R;
 import com.galvalor.xiaopeng.TestBackend;
 import com.galvalor.xiaopeng.models.bean.UserLogin;
 import com.galvalor.xiaopeng.modules.UserModule;
@@ -131,7 +134,12 @@ public class ShareJobsTest {
         Accounts.signIn("13500000004");            // 没填邀请码
         Accounts.signIn("13500000001");
 
-        InviteTeacherV5Activity screen = inviteScreen();
+        // 主界面的抽屉 → 邀请老师（家长：邀请）
+        Activity main = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), mainScreen()));
+        DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        AppDriver.clickUp(drawer.getChildAt(1), UserModule.getInstance().isTeacher() ? "邀请老师" : "邀请");
+        InviteTeacherV5Activity screen = AppDriver.followTo(InviteTeacherV5Activity.class);
         assertTrue(AppDriver.screenText(screen).contains("邀请码为：" + code + " (点击邀请)"));
         List<String> record = waitForText(page(screen, true), "13500000003");
         assertTrue(record.toString(), record.contains("13500000002"));
@@ -140,7 +148,7 @@ public class ShareJobsTest {
         List<String> sleeping = waitForText(page(screen, false), "13500000002");
         assertFalse(sleeping.toString(), sleeping.contains("13500000003"));
 
-        page(screen, false).findViewById(com.galvalor.xiaopeng.R.id.invite_awaken_btn).performClick();
+        page(screen, false).findViewById(R.id.invite_awaken_btn).performClick();
         for (int i = 0; i < 300 && !"邀请成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
             AppDriver.waitFor(20);
         }
