@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -196,6 +198,49 @@ public final class AppDriver {
         assertNotNull("no \"" + text + "\" on " + activity.getClass().getSimpleName() + ": " + screenText(activity), view);
         view.performClick();
         idle();
+    }
+
+    /** The content of the newest pop-up window. */
+    public static View popup() {
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no popup", window);
+        return window.getContentView();
+    }
+
+    /** Picks the item showing this text in a list or grid under root, as a tap on it would. */
+    public static void pickItem(View root, String text) {
+        AdapterView<?> list = findItem(root, text);
+        assertNotNull("no item \"" + text + "\"", list);
+        Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View item = adapter.getView(i, null, list);
+            if (find(item, text) != null) {
+                list.performItemClick(item, i, adapter.getItemId(i));
+                idle();
+                return;
+            }
+        }
+    }
+
+    /** The list or grid under root that has an item showing this text, or null. */
+    public static AdapterView<?> findItem(View view, String text) {
+        if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (find(list.getAdapter().getView(i, null, list), text) != null) {
+                    return list;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                AdapterView<?> found = findItem(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static void type(Activity activity, int id, String text) {

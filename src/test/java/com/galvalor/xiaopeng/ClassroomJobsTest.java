@@ -15,9 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.Adapter;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.support.v7.widget.Toolbar;
 
@@ -106,16 +104,16 @@ public class ClassroomJobsTest {
         assertEquals("0", cardScore(main, "张三"));
 
         tap(main.getWindow().getDecorView(), "张三");
-        pickItem(popup(), "积极发言");      // +1
+        AppDriver.pickItem(AppDriver.popup(), "积极发言");      // +1
         waitFor(() -> "1".equals(cardScore(main, "张三")));
         assertEquals("0", cardScore(main, "李四"));
 
         tap(main.getWindow().getDecorView(), "张三");
-        pickItem(popup(), "上课讲话");      // -1 (待改进)
+        AppDriver.pickItem(AppDriver.popup(), "上课讲话");      // -1 (待改进)
         waitFor(() -> "0".equals(cardScore(main, "张三")));
 
         tap(main.getWindow().getDecorView(), "李四");
-        pickItem(popup(), "积极发言");
+        AppDriver.pickItem(AppDriver.popup(), "积极发言");
         waitFor(() -> "1".equals(cardScore(main, "李四")));
 
         // 重新打开课堂：分数来自服务器
@@ -135,18 +133,18 @@ public class ClassroomJobsTest {
         check(main, "王一");
         check(main, "王二");
         AppDriver.click(main, "奖励所选的2位学生");
-        pickItem(popup(), "认真听讲");      // +1 each
+        AppDriver.pickItem(AppDriver.popup(), "认真听讲");      // +1 each
         waitFor(() -> "1".equals(cardScore(main, "王一")) && "1".equals(cardScore(main, "王二")));
         assertEquals("0", cardScore(main, "王三"));
 
         // 分数逐次累加
         tap(decor, "王一");
-        pickItem(popup(), "积极发言");
+        AppDriver.pickItem(AppDriver.popup(), "积极发言");
         waitFor(() -> "2".equals(cardScore(main, "王一")));
 
         // 重置成就分：只重置选中的学生
         menu(main, R.id.action_more);
-        tap(popup(), "重置成就分");
+        tap(AppDriver.popup(), "重置成就分");
         check(main, "王一");
         AppDriver.click(main, "为选定的1位学生重置分数");
         AppDriver.waitFor(500);
@@ -181,7 +179,7 @@ public class ClassroomJobsTest {
         Activity main = openClassroom("孙一");
         View decor = main.getWindow().getDecorView();
         tap(decor, "孙一");
-        pickItem(popup(), "积极发言");
+        AppDriver.pickItem(AppDriver.popup(), "积极发言");
         waitFor(() -> "1".equals(cardScore(main, "孙一")));
         // 加分后顶部提示条的“添加备注”
         tap(decor, "添加备注");
@@ -191,14 +189,22 @@ public class ClassroomJobsTest {
         AppDriver.waitFor(300);
 
         tap(decor, "孙一");
-        pickItem(popup(), "上课讲话");
+        AppDriver.pickItem(AppDriver.popup(), "上课讲话");
         waitFor(() -> "0".equals(cardScore(main, "孙一")));
+        // 考勤：孙一 迟到
+        tap(decor, "考勤");
+        Activity attendance = AppDriver.followTo(StudentAttendanceActivity.class);
+        waitForText(attendance, "孙一");
+        tap(attendance.getWindow().getDecorView(), "孙一");
+        AppDriver.click(attendance, "发布考勤");
+        waitFor(attendance::isFinishing);
 
         tap(decor, "孙一");
-        tap(popup(), "报告");
+        tap(AppDriver.popup(), "报告");
         Activity report = AppDriver.followTo(ReportActivity.class);
         waitForText(report, "因为 上课讲话");
         List<String> texts = AppDriver.screenText(report);
+        assertTrue(texts.toString(), texts.contains("迟到"));
         assertTrue(texts.toString(), texts.contains("因为 积极发言"));
         assertTrue(texts.toString(), texts.contains("今天很专心"));
         assertTrue(texts.toString(), texts.contains("积极行为次数：1"));
@@ -250,17 +256,17 @@ public class ClassroomJobsTest {
 
         // 奖励小组：小组与组员各得分
         tap(decor, "一组(2)");
-        tap(popup(), "奖励小组");
-        pickItem(popup(), "积极发言");
+        tap(AppDriver.popup(), "奖励小组");
+        AppDriver.pickItem(AppDriver.popup(), "积极发言");
         waitFor(() -> "1".equals(cardScore(main, "一组(2)")));
         tap(decor, "一组(2)");
-        tap(popup(), "奖励小组");
-        pickItem(popup(), "认真听讲");
+        tap(AppDriver.popup(), "奖励小组");
+        AppDriver.pickItem(AppDriver.popup(), "认真听讲");
         waitFor(() -> "2".equals(cardScore(main, "一组(2)")));
 
         // 重置小组分数：组员的分数不变
         menu(main, R.id.action_more);
-        tap(popup(), "重置成就分");
+        tap(AppDriver.popup(), "重置成就分");
         check(main, "一组(2)");
         AppDriver.click(main, "为选定的1个小组重置分数");
         waitFor(() -> "0".equals(cardScore(main, "一组(2)")));
@@ -283,10 +289,10 @@ public class ClassroomJobsTest {
         AppDriver.waitFor(300);
 
         // 设备上选出的学生：评分窗口以他为对象
-        TextView picked = (TextView) popup().findViewById(R.id.dialog_student_action_name);
+        TextView picked = (TextView) AppDriver.popup().findViewById(R.id.dialog_student_action_name);
         String name = picked.getText().toString();
         assertTrue(name, name.equals("吴一") || name.equals("吴二"));
-        pickItem(popup(), "积极发言");
+        AppDriver.pickItem(AppDriver.popup(), "积极发言");
         waitFor(() -> "1".equals(cardScore(main, name)));
         assertEquals("0", cardScore(main, name.equals("吴一") ? "吴二" : "吴一"));
     }
@@ -296,13 +302,13 @@ public class ClassroomJobsTest {
         teacherWithClass("13300000007", "郑一");
         Activity main = openClassroom("郑一");
         menu(main, R.id.action_more);
-        tap(popup(), "编辑行为");
+        tap(AppDriver.popup(), "编辑行为");
         Activity list = AppDriver.followTo(BehaviorListV5Activity.class);
         waitForText(list, "积极发言");
 
         // 选用热门行为：作业优秀
         menu(list, R.id.action_edit_behavior);
-        tap(popup(), "选用热门行为");
+        tap(AppDriver.popup(), "选用热门行为");
         Activity select = AppDriver.followTo(BehaviorSelectV5Activity.class);
         waitForText(select, "作业优秀");
         tap(select.getWindow().getDecorView(), "作业优秀");
@@ -311,15 +317,15 @@ public class ClassroomJobsTest {
 
         // 自定义行为：未选图标时提示；选图标、填名称、+3分
         menu(list, R.id.action_edit_behavior);
-        tap(popup(), "自定义行为");
+        tap(AppDriver.popup(), "自定义行为");
         Activity create = AppDriver.followTo(BehaviorOperatorActivity.class);
         AppDriver.type(create, R.id.activity_add_action_name_edit, "帮助同学");
         tap(create.getWindow().getDecorView(), "保存");
         assertEquals("请选择行为图标", ShadowToast.getTextOfLatestToast());
         tap(create.getWindow().getDecorView(), "图标");
-        pickFirst(popup());
+        pickFirst(AppDriver.popup());
         tap(create.getWindow().getDecorView(), "+1分");
-        pickItem(popup(), "+3分");
+        AppDriver.pickItem(AppDriver.popup(), "+3分");
         tap(create.getWindow().getDecorView(), "保存");
         waitFor(create::isFinishing);
 
@@ -332,10 +338,10 @@ public class ClassroomJobsTest {
 
         // 课堂的评分窗口给出新的行为列表
         tap(main.getWindow().getDecorView(), "郑一");
-        View scoring = popup();
-        assertNotNull(findItem(scoring, "作业优秀"));
-        assertEquals(null, findItem(scoring, "上课讲话"));
-        pickItem(scoring, "帮助同学");
+        View scoring = AppDriver.popup();
+        assertNotNull(AppDriver.findItem(scoring, "作业优秀"));
+        assertEquals(null, AppDriver.findItem(scoring, "上课讲话"));
+        AppDriver.pickItem(scoring, "帮助同学");
         waitFor(() -> "3".equals(cardScore(main, "郑一")));
     }
 
@@ -570,12 +576,6 @@ public class ClassroomJobsTest {
         }
     }
 
-    private static View popup() {
-        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull("no popup", window);
-        return window.getContentView();
-    }
-
     /** The window of a shown dialog that shows this text. */
     private static View dialogWith(String text) {
         long end = System.currentTimeMillis() + 15000;
@@ -588,41 +588,6 @@ public class ClassroomJobsTest {
             AppDriver.waitFor(20);
         }
         fail("no dialog with \"" + text + "\"");
-        return null;
-    }
-
-    /** Picks the item showing this text in a list or grid under root, as a tap on it would. */
-    private static void pickItem(View root, String text) {
-        AdapterView<?> list = findItem(root, text);
-        assertNotNull("no item \"" + text + "\"", list);
-        Adapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            View item = adapter.getView(i, null, list);
-            if (find(item, text) != null) {
-                list.performItemClick(item, i, adapter.getItemId(i));
-                AppDriver.idle();
-                return;
-            }
-        }
-    }
-
-    private static AdapterView<?> findItem(View view, String text) {
-        if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
-            AdapterView<?> list = (AdapterView<?>) view;
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                if (find(list.getAdapter().getView(i, null, list), text) != null) {
-                    return list;
-                }
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                AdapterView<?> found = findItem(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
         return null;
     }
 }
