@@ -2,6 +2,8 @@ package com.galvalor.xiaopeng;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
 import com.galvalor.xiaopeng.actions.actionCreator.UserActionCreator;
 import com.galvalor.xiaopeng.fluxCore.Dispatcher;
 import com.galvalor.xiaopeng.models.bean.UserLogin;
@@ -19,6 +21,19 @@ public final class Accounts {
     private static final String LOGIN = "LoginHandler_login";
 
     private Accounts() {
+    }
+
+    /** Fills the register screen (RegisterActivity) with the phone, its SMS code, "secret1" and the invite code, and registers. */
+    public static void registerOn(Activity register, String phone, String inviteCode) {
+        AppDriver.type(register, R.id.et_telephone_register, phone);
+        AppDriver.click(register, "获取验证码");
+        for (int i = 0; i < 750 && TestBackend.server().lastSmsCode(phone) == null; i++) {
+            AppDriver.waitFor(20);
+        }
+        AppDriver.type(register, R.id.et_phone_verification, TestBackend.server().lastSmsCode(phone));
+        AppDriver.type(register, R.id.et_pwd_register, "secret1");
+        AppDriver.type(register, R.id.act_register_invite_code_et, inviteCode);
+        AppDriver.click(register, "注册");
     }
 
     /** Registers the phone (password "secret1") unless it is registered, logs in, and signs the app in. */

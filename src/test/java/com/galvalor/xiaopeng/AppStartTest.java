@@ -62,15 +62,7 @@ public class AppStartTest {
         Activity login = AppDriver.followTo(LoginV5Activity.class);
 
         AppDriver.click(login, "注册账号");
-        Activity register = AppDriver.followTo(RegisterActivity.class);
-        AppDriver.type(register, R.id.et_telephone_register, "13900000001");
-        AppDriver.click(register, "获取验证码");
-        for (int i = 0; i < 750 && TestBackend.server().lastSmsCode("13900000001") == null; i++) {
-            AppDriver.waitFor(20);
-        }
-        AppDriver.type(register, R.id.et_phone_verification, TestBackend.server().lastSmsCode("13900000001"));
-        AppDriver.type(register, R.id.et_pwd_register, "secret1");
-        AppDriver.click(register, "注册");
+        Accounts.registerOn(AppDriver.followTo(RegisterActivity.class), "13900000001", "");
         AppDriver.followTo(mainScreen());
         assertTrue(UserModule.getInstance().isLogin());
 

@@ -188,7 +188,7 @@ public class RegisterActivity extends BaseActivity implements BaseHandler.Progre
         String telephone = mBinding.etTelephoneRegister.getText().toString();
         String verification = mBinding.etPhoneVerification.getText().toString();
         String password = mBinding.etPwdRegister.getText().toString();
-        mHandler.confirm(verification, telephone, password, null);
+        mHandler.confirm(verification, telephone, password, mBinding.actRegisterInviteCodeEt.getText().toString());
     }
 
     //服务协议

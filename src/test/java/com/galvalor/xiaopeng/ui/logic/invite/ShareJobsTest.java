@@ -26,6 +26,8 @@ import com.galvalor.xiaopeng.TestBackend;
 import com.galvalor.xiaopeng.models.bean.UserLogin;
 import com.galvalor.xiaopeng.modules.UserModule;
 import com.galvalor.xiaopeng.stores.BaseStore;
+import com.galvalor.xiaopeng.ui.activity.common.LoginV5Activity;
+import com.galvalor.xiaopeng.ui.activity.common.RegisterActivity;
 import com.galvalor.xiaopeng.ui.activity.parent.ParentMainActivity;
 import com.galvalor.xiaopeng.ui.activity.teacher.ClassMainActivity;
 import com.galvalor.xiaopeng.ui.activity.teacher.InviteTeacherV5Activity;
@@ -128,7 +130,12 @@ public class ShareJobsTest {
     @Test
     public void inviteScreenListsWhoRegisteredWithTheCodeAndWakesTheSleepingOnes() {
         String code = Accounts.signIn("13500000001").getIntroducer();
-        Accounts.signIn("13500000002", code);      // 注册后再没登录：沉睡
+        // 在注册页填了邀请码，注册后再没登录：沉睡
+        UserModule.getInstance().clearUserModule();
+        AppDriver.click(AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), LoginV5Activity.class)), "注册账号");
+        Accounts.registerOn(AppDriver.followTo(RegisterActivity.class), "13500000002", code);
+        AppDriver.followTo(mainScreen());
+        AppDriver.destroyAll();
         Accounts.signIn("13500000003", code);
         Accounts.signIn("13500000003");            // 又登录了：活跃
         Accounts.signIn("13500000004");            // 没填邀请码
