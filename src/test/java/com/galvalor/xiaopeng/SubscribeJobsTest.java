@@ -71,11 +71,22 @@ public class SubscribeJobsTest {
         AppDriver.destroyAll();
     }
 
-    // J22: 我的 → 未订阅 → 去订阅 → 4个月 → 去支付 → 支付宝 (set to pay) → 订单支付成功 → 查看详情: the child is purchased
+    // J22: 报告 (the children list loaded again after the child was chosen) → 点评动态 → the offers → 4个月 → 去支付 →
+    // 支付宝 (set to pay) → 订单支付成功 → 查看详情: the child is purchased
     @Test
     public void parentPaysForAChildReportSubscription() {
-        family("13800000001", "13800000002", "订阅一班", "张小凡", null);
-        Activity pay = payScreenFor("张小凡", "4个月");
+        family("13800000001", "13800000002", "订阅一班", "张小凡", "积极发言");
+        waitForText(AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ParentMainActivity.class)), "点评动态");
+        AppDriver.destroyAll();
+        Activity main = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ParentMainActivity.class));
+        waitForText(main, "点评动态");
+        clickIn(main.getWindow().getDecorView(), "点评动态");
+        PopupWindow popup = waitForPopup();
+        List<String> offers = texts(popup.getContentView());
+        assertTrue(offers.toString(), offers.containsAll(Arrays.asList("张小凡", "订阅一班")));
+        clickIn(popup.getContentView(), "4个月");
+        clickIn(popup.getContentView(), "去支付");
+        Activity pay = AppDriver.followTo(ParentPaySelectActivity.class);
 
         PayTask.setPaysForTest(true);
         clickId(pay, R.id.pay_zhifubao_layout);

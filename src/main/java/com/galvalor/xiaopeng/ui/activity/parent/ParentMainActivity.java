@@ -360,10 +360,13 @@ public class ParentMainActivity extends BaseActivity implements UnReadMsgListene
         boolean isHaveClass = false;
         String childName = "";
         String ClassName = "";
+        ChildClass selectedChild = null;
+        ChildClass.ChildClassInfo selectedInfo = null;
         for (ChildClass childClass : list) {
             if (childClass.getChild_id().equals(selectedChildId)) {
                 isHaveChild = true;
                 childName = childClass.getName_home();
+                selectedChild = childClass;
             }
 
             List<ChildClass.ChildClassInfo> classInfos = childClass.getClass_info();
@@ -371,6 +374,7 @@ public class ParentMainActivity extends BaseActivity implements UnReadMsgListene
                 if (info.getClass_id().equals(selectedClassId)) {
                     isHaveClass = true;
                     ClassName = info.getName();
+                    selectedInfo = info;
                 }
             }
         }
@@ -381,7 +385,7 @@ public class ParentMainActivity extends BaseActivity implements UnReadMsgListene
 
             //设置缓存选中班级
             CacheCenterUtils.putParentCheck(selectedChildId, selectedClassId);
-            switchChildClass(selectedChildId, selectedClassId);
+            switchChildClass(selectedChild, selectedInfo);
         } else {
             ChildClass childClasses = list.get(0);
             ChildClass.ChildClassInfo childClassInfo = childClasses.getClass_info().get(0);
