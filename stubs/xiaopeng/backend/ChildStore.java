@@ -109,7 +109,7 @@ class ChildStore {
         }
         JsonArray list = new JsonArray();
         for (ClassStore.Student student : classes().studentsOf(clazz.mId)) {
-            JsonObject json = classes().studentJson(student);
+            JsonObject json = classes().studentJson(student, null);
             json.addProperty("type", childOf(student.mId) != null ? 1 : 2);
             list.add(json);
         }

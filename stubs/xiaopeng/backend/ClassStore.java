@@ -266,7 +266,7 @@ class ClassStore {
                     item.addProperty("class_name", clazz.mName);
                     item.addProperty("is_creator", user.mUserId.equals(clazz.mCreateBy) ? 1 : 0);
                     item.addProperty("class_icon", clazz.mIcon);
-                    item.addProperty("score", "0");
+                    item.addProperty("score", String.valueOf(subjectScore(subject)));
                     item.addProperty("grade_name", gradeName(clazz.mGrade));
                     item.addProperty("student_num", studentsOf(clazz.mId).size());
                     entry.getAsJsonArray("classes").add(item);
@@ -418,15 +418,21 @@ class ClassStore {
         return data;
     }
 
-    /** Student 的字段 */
-    JsonObject studentJson(Student student) {
+    /** Student 的字段；score 是课堂里该生在该科目（subjectId，null = 班级的全部科目）的分数 */
+    JsonObject studentJson(Student student, String subjectId) {
+        int score = 0;
+        for (Subject subject : requireClass(student.mClassId).mSubjects) {
+            if (subjectId == null || subjectId.equals(subject.mId)) {
+                score += mServer.classroom().studentScore(subject.mId, student.mId);
+            }
+        }
         JsonObject data = new JsonObject();
         data.addProperty("student_id", student.mId);
         data.addProperty("class_id", student.mClassId);
         data.addProperty("name_class", student.mName);
         data.addProperty("icon_class", student.mIcon);
         data.addProperty("create_by", student.mCreateBy);
-        data.addProperty("score", 0);
+        data.addProperty("score", score);
         data.addProperty("status", "1");
         return data;
     }
@@ -435,9 +441,18 @@ class ClassStore {
     private synchronized JsonElement listStudents(Request request) {
         JsonArray list = new JsonArray();
         for (Student student : studentsOf(requireClass(request.require("class_id")).mId)) {
-            list.add(studentJson(student));
+            list.add(studentJson(student, request.param("class_subject_id")));
         }
         return list;
+    }
+
+    /** 科目的分数：课堂里班上学生在该科目的分数之和 */
+    private int subjectScore(Subject subject) {
+        int total = 0;
+        for (Student student : studentsOf(subject.mClassId)) {
+            total += mServer.classroom().studentScore(subject.mId, student.mId);
+        }
+        return total;
     }
 
     /** Subject / SubjectOwn 的字段 */
@@ -661,7 +676,8 @@ class ClassStore {
         Student student = requireStudent(request.require("student_id"));
         mStudents.remove(student.mId);
         JsonObject data = new JsonObject();
-        data.addProperty("score", 0);
+        Subject subject = subjectById(request.param("class_subject_id"));
+        data.addProperty("score", subject == null ? 0 : subjectScore(subject));
         data.addProperty("class_subject_id", request.param("class_subject_id"));
         return data;
     }

@@ -395,9 +395,8 @@ class ClassroomStore {
         JsonArray list = new JsonArray();
         int total = 0;
         for (ClassStore.Student student : classes().studentsOf(subject.mClassId)) {
-            JsonObject json = classes().studentJson(student);
+            JsonObject json = classes().studentJson(student, subject.mId);
             int score = studentScore(subject.mId, student.mId);
-            json.addProperty("score", score);
             total += score;
             list.add(json);
         }

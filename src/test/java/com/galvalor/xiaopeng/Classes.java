@@ -7,12 +7,16 @@ import com.galvalor.xiaopeng.actions.actionCreator.ClassActionCreator;
 import com.galvalor.xiaopeng.actions.actionCreator.StudentActionCreator;
 import com.galvalor.xiaopeng.fluxCore.Dispatcher;
 import com.galvalor.xiaopeng.models.bean.AddClassBean;
+import com.galvalor.xiaopeng.models.bean.Behavior;
+import com.galvalor.xiaopeng.models.bean.BehaviorWrap;
 import com.galvalor.xiaopeng.models.bean.Chip;
 import com.galvalor.xiaopeng.models.bean.ClassAndSchool;
 import com.galvalor.xiaopeng.models.bean.CreateSchoolBean;
 import com.galvalor.xiaopeng.models.bean.Student;
 import com.galvalor.xiaopeng.modules.UserModule;
 import com.galvalor.xiaopeng.stores.BaseStore;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +24,7 @@ import java.util.List;
 /**
  * Classes for tests, made through the app's own action creators for the signed-in teacher (Accounts.signIn):
  * a school and a class (ClassCreatorV5Activity's createNewSubject), made the current class as ClassMainActivity
- * does (UserModule.saveClassInfo); students added as StudentCreateActivity does.
+ * does (UserModule.saveClassInfo); students added as StudentCreateActivity does, and scored as the classroom does.
  */
 public final class Classes {
 
@@ -76,6 +80,40 @@ public final class Classes {
                 ids.add(((Chip) added.getObject()).getId());
             }
             return ids;
+        } finally {
+            events.stop();
+        }
+    }
+
+    private static final String BEHAVIORS = "ClassroomHandler_get_behave_list";
+    private static final String REWARD = "ClassroomStudentListHandler_new_reward_student_score";
+
+    /** Scores these students with the class's behaviour item, as the classroom's cards do (ClassroomStudentListHandler). */
+    public static void score(ClassAndSchool.ClassInfoBean clazz, String item, String... studentIds) {
+        TestBackend.Events events = TestBackend.events();
+        try {
+            ClassActionCreator creator = new ClassActionCreator(Dispatcher.getInstance());
+            String userId = UserModule.getInstance().getUserId();
+            creator.getBehaveListClassV5(BEHAVIORS, userId, clazz.getClass_id());
+            String behaviorId = null;
+            for (Object wrap : (List<?>) events.await(BEHAVIORS).getObject()) {
+                List<Behavior> all = new ArrayList<>(((BehaviorWrap) wrap).getPositiveList());
+                all.addAll(((BehaviorWrap) wrap).getNegativeList());
+                for (Behavior behavior : all) {
+                    if (item.equals(behavior.getName())) {
+                        behaviorId = behavior.getClass_behavior_id();
+                    }
+                }
+            }
+            JsonArray students = new JsonArray();
+            for (String id : studentIds) {
+                JsonObject student = new JsonObject();
+                student.addProperty("student_id", id);
+                students.add(student);
+            }
+            creator.newCreateBatch(REWARD, userId, clazz.getClass_subject_id(), behaviorId, students);
+            BaseStore.HttpResultEvent rewarded = events.await(REWARD);
+            assertTrue(rewarded.getMsg(), rewarded.isState());
         } finally {
             events.stop();
         }

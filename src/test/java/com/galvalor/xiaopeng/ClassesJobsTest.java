@@ -284,7 +284,7 @@ public class ClassesJobsTest {
         Accounts.signIn("13200000003");
         ClassAndSchool.ClassInfoBean first = Classes.createClass("二年级一班");
         Classes.createClass("二年级二班");
-        Classes.addStudents(first.getClass_id(), "张三", "李四");
+        List<String> students = Classes.addStudents(first.getClass_id(), "张三", "李四");
         ClassMainActivity main = mainScreen();
         waitUntilShown(main, "二年级二班-语文");
         openDrawer(main);
@@ -297,12 +297,16 @@ public class ClassesJobsTest {
         waitUntilShown(main, "二年级一班-语文");
         assertEquals(first.getClass_id(), UserModule.getInstance().getCurClassID());
         waitUntilShown(main, "张三");
+        // 课堂里给张三加分
+        Classes.score(first, "积极发言", students.get(0));
 
-        // 重开主界面：仍是选中的班级
+        // 重开主界面：仍是选中的班级，抽屉里这个班的分数是课堂的总分
         main.finish();
         ClassMainActivity again = mainScreen();
         waitUntilShown(again, "二年级一班-语文");
         assertEquals(first.getClass_id(), UserModule.getInstance().getCurClassID());
+        openDrawer(again);
+        waitUntilShown(again, "分数:1");
     }
 
     // ---------------------------------------------------------------- J27, J31, J28

@@ -17,13 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.galvalor.xiaopeng.actions.actionCreator.ClassActionCreator;
-import com.galvalor.xiaopeng.fluxCore.Dispatcher;
-import com.galvalor.xiaopeng.models.bean.Behavior;
-import com.galvalor.xiaopeng.models.bean.BehaviorWrap;
 import com.galvalor.xiaopeng.models.bean.ClassAndSchool;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.galvalor.xiaopeng.modules.UserModule;
 import com.galvalor.xiaopeng.stores.BaseStore;
 import com.galvalor.xiaopeng.ui.activity.common.WebActivity;
@@ -144,39 +138,6 @@ public class HonourExamsJobsTest {
         return null;
     }
 
-    /** Scores these students with the class's behaviour item, as the classroom's cards do (ClassroomStudentListHandler). */
-    private static void score(ClassAndSchool.ClassInfoBean clazz, String item, String... studentIds) {
-        TestBackend.Events events = TestBackend.events();
-        try {
-            ClassActionCreator creator = new ClassActionCreator(Dispatcher.getInstance());
-            String userId = UserModule.getInstance().getUserId();
-            creator.getBehaveListClassV5(BEHAVIORS, userId, clazz.getClass_id());
-            String behaviorId = null;
-            for (Object wrap : (List<?>) events.await(BEHAVIORS).getObject()) {
-                List<Behavior> all = new ArrayList<>(((BehaviorWrap) wrap).getPositiveList());
-                all.addAll(((BehaviorWrap) wrap).getNegativeList());
-                for (Behavior behavior : all) {
-                    if (item.equals(behavior.getName())) {
-                        behaviorId = behavior.getClass_behavior_id();
-                    }
-                }
-            }
-            JsonArray students = new JsonArray();
-            for (String id : studentIds) {
-                JsonObject student = new JsonObject();
-                student.addProperty("student_id", id);
-                students.add(student);
-            }
-            creator.newCreateBatch(REWARD, userId, clazz.getClass_subject_id(), behaviorId, students);
-            BaseStore.HttpResultEvent rewarded = events.await(REWARD);
-            assertTrue(rewarded.getMsg(), rewarded.isState());
-        } finally {
-            events.stop();
-        }
-    }
-
-    private static final String BEHAVIORS = "ClassroomHandler_get_behave_list";
-    private static final String REWARD = "ClassroomStudentListHandler_new_reward_student_score";
 
     /** This week's honour roll title, as HonorListAdapter shows it: 【Monday—Sunday】光荣榜. */
     private static String thisWeeksRoll() {
@@ -192,7 +153,7 @@ public class HonourExamsJobsTest {
         Accounts.signIn(teacher);
         ClassAndSchool.ClassInfoBean clazz = Classes.createClass("家长" + teacher.substring(7));
         List<String> ids = Classes.addStudents(clazz.getClass_id(), students);
-        score(clazz, "积极发言", ids.get(Arrays.asList(students).indexOf(child)));
+        Classes.score(clazz, "积极发言", ids.get(Arrays.asList(students).indexOf(child)));
         UserModule.getInstance().clearUserModule();
 
         Accounts.signIn(parent);
@@ -218,7 +179,7 @@ public class HonourExamsJobsTest {
         Accounts.signIn("13910000011");
         ClassAndSchool.ClassInfoBean clazz = Classes.createClass("光荣一班");
         List<String> ids = Classes.addStudents(clazz.getClass_id(), "赵甲", "钱乙");
-        score(clazz, "积极发言", ids.get(1));
+        Classes.score(clazz, "积极发言", ids.get(1));
 
         View page = affairPage(ClassMainActivity.class, "光荣榜");
         List<String> texts = waitForText(page, thisWeeksRoll());
@@ -256,7 +217,7 @@ public class HonourExamsJobsTest {
         Accounts.signIn("13910000012");
         ClassAndSchool.ClassInfoBean clazz = Classes.createClass("光荣二班");
         List<String> ids = Classes.addStudents(clazz.getClass_id(), "周丁");
-        score(clazz, "上课讲话", ids.get(0));
+        Classes.score(clazz, "上课讲话", ids.get(0));
 
         TestBackend.Events events = TestBackend.events();
         View page = affairPage(ClassMainActivity.class, "光荣榜");
