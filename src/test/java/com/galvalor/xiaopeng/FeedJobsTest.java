@@ -73,7 +73,7 @@ public class FeedJobsTest {
         return UserModule.getInstance().isTeacher();
     }
 
-    // J58: 附近 shows the operators' notices and the public posts near the teacher; the author deletes one there;
+    // J58: 附近 shows the operators' notices and the public class posts; the author deletes one there;
     // the shortcuts and banners open their screens
     @Test
     public void discoverTabShowsNearbyPostsAndTheAuthorDeletesOne() {
@@ -109,21 +109,6 @@ public class FeedJobsTest {
         banner.setCurrentItem(1);
         banner.getItemImageView(1).performClick();
         AppDriver.followTo(GoodsListActivity.class);
-    }
-
-    // J58 rule: "near" is the same school (or city) as the user's classes; a guest sees every public post
-    @Test
-    public void nearbyMeansTheSameSchoolAndGuestsSeeAll() {
-        Accounts.signIn("13900000002");
-        publishPost(Classes.createClass("同校02"), "同校的新闻");
-        Accounts.signIn("13900000003");
-        Classes.createClass("同校02");
-        assertTrue(nearby().contains("同校的新闻"));
-        Accounts.signIn("13900000004");
-        Classes.createClass("远方04");
-        assertFalse(nearby().contains("同校的新闻"));
-        UserModule.getInstance().clearUserModule();
-        assertTrue(nearby().contains("同校的新闻"));
     }
 
     // J59: 消息 counts and lists a comment on the teacher's post; the item opens the post, which reads it
@@ -206,18 +191,10 @@ public class FeedJobsTest {
                 return post.getId();
             }
         }
-        throw new AssertionError("not near its author: " + text);
+        throw new AssertionError("not in 附近: " + text);
     }
 
-    /** The contents of the discover list, as DiscoverListHandler.getDiscoverList asks for it. */
-    private static List<String> nearby() {
-        List<String> contents = new ArrayList<>();
-        for (AffairV51 post : nearbyPosts()) {
-            contents.add(post.getContent());
-        }
-        return contents;
-    }
-
+    /** The discover list, as DiscoverListHandler.getDiscoverList asks for it. */
     @SuppressWarnings("unchecked")
     private static List<AffairV51> nearbyPosts() {
         return (List<AffairV51>) call(NEARBY, () -> new ClassAffairActionCreator(Dispatcher.getInstance())

@@ -22,7 +22,6 @@ import com.galvalor.xiaopeng.models.bean.NoticeConfirm;
 import com.galvalor.xiaopeng.models.bean.NoticeUnConfirm;
 import com.galvalor.xiaopeng.models.bean.PvBean;
 import com.galvalor.xiaopeng.models.httpResult.HttpResult;
-import com.galvalor.xiaopeng.modules.UserModule;
 import com.galvalor.xiaopeng.retrofit.HttpCallback;
 import com.galvalor.xiaopeng.utils.LogUtil;
 import com.galvalor.xiaopeng.utils.StringUtil;
@@ -392,7 +391,7 @@ public class CommunityBaseService extends ActionsCreatorFactory {
     }
     public void getDiscoverList(String type, int limit, int page){
         HttpCallback<List<AffairV51>> httpCallback = new HttpCallback<List<AffairV51>>(this, type);
-        Observable<HttpResult<List<AffairV51>>> groupIdList= mCommunityService.getDiscoverList(limit, page, UserModule.getInstance().getUserId()); // 附近按用户的学校
+        Observable<HttpResult<List<AffairV51>>> groupIdList= mCommunityService.getDiscoverList(limit, page);
         toObservable(groupIdList, httpCallback);
     }
     public void getHomeworkListV5(String type, String role_id, String user_id, int limit, int page){

@@ -131,7 +131,7 @@ public interface CommunityService {
 
     @FormUrlEncoded
     @POST("/v5/index/nearbyList/format/json")
-    Observable<HttpResult<List<AffairV51>>> getDiscoverList(@Field("limit") int limit, @Field("page") int page, @Field("user_id") String userId);
+    Observable<HttpResult<List<AffairV51>>> getDiscoverList(@Field("limit") int limit, @Field("page") int page);
 
     @FormUrlEncoded
     @POST("/v5/index/getNotifyDetail/format/json")
