@@ -2,7 +2,6 @@ package com.galvalor.xiaopeng;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,10 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.widget.Toolbar;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.galvalor.xiaopeng.models.bean.UserLogin;
 import com.galvalor.xiaopeng.modules.UserModule;
@@ -89,37 +85,8 @@ public class AccountJobsTest {
     }
 
     private static void awaitToast(String text) {
-        for (int i = 0; i < 750 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            AppDriver.waitFor(20);
-        }
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
+        AppDriver.waitForToast(text);
         ShadowToast.reset();
-    }
-
-    /** Clicks the row that shows this text (the text itself is not the clickable view). */
-    private static void clickRow(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        assertNotNull("no \"" + text + "\" on " + AppDriver.screenText(activity), view);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppDriver.idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static String row(Activity activity, int id) {
@@ -243,7 +210,7 @@ public class AccountJobsTest {
     @Test
     public void passwordIsChangedFromTheSettings() {
         Accounts.signIn("13100000502");
-        clickRow(settings(), "修改密码");
+        AppDriver.tap(settings(), "修改密码");
         Activity change = AppDriver.followTo(RegisterActivity.class);
         AppDriver.type(change, R.id.et_telephone_register, "13100000502");
         AppDriver.click(change, "获取验证码");
@@ -275,7 +242,7 @@ public class AccountJobsTest {
         weChatLogin("device-j06");
         Activity setting = settings();
         assertEquals("未绑定", row(setting, R.id.activity_setting_mobile_ll));
-        clickRow(setting, "手机号");
+        AppDriver.tap(setting, "手机号");
         Activity bind = AppDriver.followTo(RegisterActivity.class);
         AppDriver.type(bind, R.id.et_telephone_register, "13100000601");
         AppDriver.click(bind, "获取验证码");
@@ -291,7 +258,7 @@ public class AccountJobsTest {
         onDevice("device-j07");
         Activity setting = settings();
         assertEquals("未绑定", row(setting, R.id.activity_setting_wechat_ll));
-        clickRow(setting, "微信");
+        AppDriver.tap(setting, "微信");
         awaitToast("绑定成功");
         assertEquals("已绑定", row(setting, R.id.activity_setting_wechat_ll));
         assertEquals("已绑定", row(settings(), R.id.activity_setting_wechat_ll));

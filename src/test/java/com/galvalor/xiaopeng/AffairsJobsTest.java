@@ -124,42 +124,11 @@ public class AffairsJobsTest {
         AppDriver.idle();
     }
 
-    /** Waits until the view shows this text. */
-    static List<String> waitForText(View root, String text) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 300; i++) {
-            texts.clear();
-            collect(root, texts);
-            if (texts.contains(text)) {
-                return texts;
-            }
-            AppDriver.waitFor(20);
-        }
-        throw new AssertionError("no \"" + text + "\" in " + texts);
-    }
-
-    static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString().trim());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
     /** Clicks the text and waits for the toast that follows. */
     static String clickForToast(Activity activity, String text) {
         ShadowToast.reset();
         AppDriver.click(activity, text);
-        for (int i = 0; i < 300 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            AppDriver.waitFor(20);
-        }
-        return ShadowToast.getTextOfLatestToast();
+        return AppDriver.waitForToast();
     }
 
     /** A photo as the picker returns it (SELECTED_PHOTOS for request 233). */
@@ -191,13 +160,13 @@ public class AffairsJobsTest {
         assertEquals("发布成功", clickForToast(creator, "发布"));
         assertTrue(creator.isFinishing());
 
-        List<String> texts = waitForText(tab.getView(), "今天春游");
+        List<String> texts = AppDriver.waitForText(tab.getView(), "今天春游");
         assertTrue(texts.toString(), texts.contains("班0001/语文"));
 
         // 详情里点照片看大图（J53）
         tab.getView().findViewById(R.id.item_class_community_ll).performClick();
         DevelopmentDetailsActivity details = AppDriver.followTo(DevelopmentDetailsActivity.class);
-        waitForText(details.getWindow().getDecorView(), "今天春游");
+        AppDriver.waitForText(details.getWindow().getDecorView(), "今天春游");
         ViewGroup images = (ViewGroup) details.findViewById(R.id.lv_development_details_head_images);
         images.getChildAt(0).performClick();
         AppDriver.followTo(ImagePagerActivity.class);
@@ -229,7 +198,7 @@ public class AffairsJobsTest {
         creator.onActivityResult(233, Activity.RESULT_OK, pickedPhoto("poem.jpg"));
         clickForToast(creator, "发布");
         assertTrue(creator.isFinishing());
-        List<String> texts = waitForText(tab.getView(), "背诵静夜思");
+        List<String> texts = AppDriver.waitForText(tab.getView(), "背诵静夜思");
         assertTrue(texts.toString(), texts.contains("主题：背古诗"));
     }
 
@@ -249,7 +218,7 @@ public class AffairsJobsTest {
         AppDriver.type(creator, R.id.activity_create_moment_edit, "周五下午三点开家长会");
         clickForToast(creator, "发布");
         assertTrue(creator.isFinishing());
-        List<String> texts = waitForText(tab.getView(), "周五下午三点开家长会");
+        List<String> texts = AppDriver.waitForText(tab.getView(), "周五下午三点开家长会");
         assertTrue(texts.toString(), texts.contains("主题：家长会"));
     }
 
@@ -288,21 +257,21 @@ public class AffairsJobsTest {
         ClassAndSchool.ClassInfoBean clazz = teacherWithClass("13700000004", "小军");
         publishPost(clazz, "运动会照片");
         ClassAffairFragment tab = affairTab(ClassMainActivity.class, 0);
-        waitForText(tab.getView(), "运动会照片");
+        AppDriver.waitForText(tab.getView(), "运动会照片");
         assertEquals("0", textOf(tab.getView(), R.id.item_class_community_pv_tv));
 
         // 打开详情即记一次阅读
         tab.getView().findViewById(R.id.item_class_community_ll).performClick();
         DevelopmentDetailsActivity details = AppDriver.followTo(DevelopmentDetailsActivity.class);
-        waitForText(details.getWindow().getDecorView(), "运动会照片");
+        AppDriver.waitForText(details.getWindow().getDecorView(), "运动会照片");
         tab = affairTab(ClassMainActivity.class, 0);
-        waitForText(tab.getView(), "运动会照片");
+        AppDriver.waitForText(tab.getView(), "运动会照片");
         assertEquals("1", textOf(tab.getView(), R.id.item_class_community_pv_tv));
 
         tab.getView().findViewById(R.id.item_class_community_delete_iv).performClick();
         AppDriver.idle();
         clickInDialog("确定");
-        waitForText(tab.getView(), "发布班级圈");
+        AppDriver.waitForText(tab.getView(), "发布班级圈");
         tab = affairTab(ClassMainActivity.class, 0);
         AppDriver.waitFor(500);
         assertFalse(AppDriver.screenText(tab.getActivity()).contains("运动会照片"));
@@ -314,15 +283,15 @@ public class AffairsJobsTest {
         ClassAndSchool.ClassInfoBean clazz = teacherWithClass("13700000005", "小兰");
         publishPost(clazz, "春游集合");
         ClassAffairFragment tab = affairTab(ClassMainActivity.class, 0);
-        waitForText(tab.getView(), "春游集合");
+        AppDriver.waitForText(tab.getView(), "春游集合");
         tab.getView().findViewById(R.id.item_class_community_ll).performClick();
         DevelopmentDetailsActivity details = AppDriver.followTo(DevelopmentDetailsActivity.class);
         View screen = details.getWindow().getDecorView();
-        waitForText(screen, "春游集合");
+        AppDriver.waitForText(screen, "春游集合");
 
         details.findViewById(R.id.ll_development_details_input).performClick();
         sendInDialog("几点出发？");
-        waitForText(screen, "几点出发？");
+        AppDriver.waitForText(screen, "几点出发？");
 
         details.findViewById(R.id.ivBtn_development_details_comment_reply).performClick();
         sendInDialog("八点");
@@ -340,15 +309,15 @@ public class AffairsJobsTest {
         AppDriver.waitFor(500);
         details.finish();
         details = (DevelopmentDetailsActivity) AppDriver.start(details.getIntent());
-        waitForText(details.getWindow().getDecorView(), "几点出发？");
+        AppDriver.waitForText(details.getWindow().getDecorView(), "几点出发？");
         assertFalse(AppDriver.screenText(details).toString().contains("八点"));
 
         // 读过的人
         tab = affairTab(ClassMainActivity.class, 0);
-        waitForText(tab.getView(), "春游集合");
+        AppDriver.waitForText(tab.getView(), "春游集合");
         tab.getView().findViewById(R.id.item_class_community_pv_tv).performClick();
         PvListActivity readers = AppDriver.followTo(PvListActivity.class);
-        waitForText(readers.getWindow().getDecorView(), "13700000005");
+        AppDriver.waitForText(readers.getWindow().getDecorView(), "13700000005");
     }
 
     /** Types into the comment box (CommentSenderDialog) and sends. */
@@ -393,35 +362,25 @@ public class AffairsJobsTest {
         }
     }
 
-    /** Clicks the clickable row around the text. */
-    static void clickRow(Activity activity, String text) {
-        View row = find(activity.getWindow().getDecorView(), text);
-        while (!row.isClickable()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        AppDriver.idle();
-    }
-
     @Test
     public void homeworkBoardListsWhoHasNotHandedInAndRemindsTheirParents() {
         teacherBuild();
         ClassAndSchool.ClassInfoBean clazz = teacherWithClass("13700000006", "小强", "小美");
         publishHomework(clazz, "口算练习", 86400);
         ClassAffairFragment tab = affairTab(ClassMainActivity.class, 1);
-        waitForText(tab.getView(), "口算练习，拍照上传");
+        AppDriver.waitForText(tab.getView(), "口算练习，拍照上传");
         tab.getView().findViewById(R.id.item_class_community_confirm_num_tv).performClick();
         HomeworkRankingV5Activity board = AppDriver.followTo(HomeworkRankingV5Activity.class);
-        List<String> texts = waitForText(board.getWindow().getDecorView(), "未完成2");
+        List<String> texts = AppDriver.waitForText(board.getWindow().getDecorView(), "未完成2");
         assertTrue(texts.toString(), texts.contains("已完成0"));
 
         AppDriver.click(board, "未完成2");
-        texts = waitForText(board.getWindow().getDecorView(), "小美");
+        texts = AppDriver.waitForText(board.getWindow().getDecorView(), "小美");
         assertTrue(texts.toString(), texts.contains("小强"));
-        clickRow(board, "小美");
+        AppDriver.tap(board, "小美");
         ShadowToast.reset();
         clickInDialog("提醒");
-        assertEquals("提醒成功", waitForToast());
+        assertEquals("提醒成功", AppDriver.waitForToast());
     }
 
     @Test
@@ -430,16 +389,16 @@ public class AffairsJobsTest {
         ClassAndSchool.ClassInfoBean clazz = teacherWithClass("13700000007", "小华");
         publishNotice(clazz, "体检通知");
         ClassAffairFragment tab = affairTab(ClassMainActivity.class, 2);
-        waitForText(tab.getView(), "0人确认");
+        AppDriver.waitForText(tab.getView(), "0人确认");
         AppDriver.click(tab.getActivity(), "0人确认");
         NoticeConfirmV5Activity confirms = AppDriver.followTo(NoticeConfirmV5Activity.class);
         AppDriver.waitFor(300);
         AppDriver.click(confirms, "未确认1");
-        waitForText(confirms.getWindow().getDecorView(), "小华");
-        clickRow(confirms, "小华");
+        AppDriver.waitForText(confirms.getWindow().getDecorView(), "小华");
+        AppDriver.tap(confirms, "小华");
         ShadowToast.reset();
         clickInDialog("提醒");
-        assertEquals("提醒成功", waitForToast());
+        assertEquals("提醒成功", AppDriver.waitForToast());
     }
 
     @Test
@@ -449,14 +408,14 @@ public class AffairsJobsTest {
         publishHomework(clazz, "抄写生字", 86400);
         publishNotice(clazz, "放假通知");
         ClassAffairFragment tab = affairTab(ClassMainActivity.class, 1);
-        waitForText(tab.getView(), "抄写生字，拍照上传");
+        AppDriver.waitForText(tab.getView(), "抄写生字，拍照上传");
         deleteItem(tab, HomeworkListV5Fragment.class);
-        waitForText(tab.getView(), "拿起手机，发布作业");
+        AppDriver.waitForText(tab.getView(), "拿起手机，发布作业");
 
         tab = affairTab(ClassMainActivity.class, 2);
-        waitForText(tab.getView(), "放假通知，请家长确认");
+        AppDriver.waitForText(tab.getView(), "放假通知，请家长确认");
         deleteItem(tab, NoticeListV5Fragment.class);
-        waitForText(tab.getView(), "拿起手机，发布公告");
+        AppDriver.waitForText(tab.getView(), "拿起手机，发布公告");
 
         tab = affairTab(ClassMainActivity.class, 1);
         AppDriver.waitFor(500);
@@ -475,31 +434,6 @@ public class AffairsJobsTest {
         clickInDialog("确定");
     }
 
-    static String waitForToast() {
-        for (int i = 0; i < 300 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            AppDriver.waitFor(20);
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Sends one request as the signed-in user through the action creator and returns its answer. */
     static BaseStore.HttpResultEvent request(String type, Runnable action) {
         TestBackend.Events events = TestBackend.events();
@@ -510,5 +444,4 @@ public class AffairsJobsTest {
             events.stop();
         }
     }
-
 }

@@ -10,9 +10,7 @@ import android.view.View;
 
 import com.galvalor.xiaopeng.models.bean.AffairV51;
 import com.galvalor.xiaopeng.models.bean.ClassAndSchool;
-import com.galvalor.xiaopeng.models.bean.Student;
 import com.galvalor.xiaopeng.modules.UserModule;
-import com.galvalor.xiaopeng.actions.actionCreator.ChildActionCreator;
 import com.galvalor.xiaopeng.actions.actionCreator.ClassAffairActionCreator;
 import com.galvalor.xiaopeng.fluxCore.Dispatcher;
 import com.galvalor.xiaopeng.stores.BaseStore;
@@ -58,33 +56,11 @@ public class AffairsParentJobsTest {
 
     // ---------------------------------------------------------------- parents (J49-J53)
 
-    private static final String CHILD_LIST = "ChildAddHandler_add_child_via_new_code";
-    private static final String BIND = "ChildAddHandler_bind_the_child";
     private static final String HAND_IN = "HomeworkEditHadler_task_homework_confirm";
     private static final String CONFIRM = "NoticeListHandler_add_Notice_confirm_data";
 
     static void parentBuild() {
         Assume.assumeFalse(UserModule.getInstance().isTeacher());
-    }
-
-    /** Signs a parent in and binds the class's student as the child, as ChildAddActivity and ChildSelectorActivity do. */
-    @SuppressWarnings("unchecked")
-    private static void parentOf(String phone, ClassAndSchool.ClassInfoBean clazz, String studentName) {
-        Accounts.signIn(phone);
-        TestBackend.Events events = TestBackend.events();
-        try {
-            ChildActionCreator creator = new ChildActionCreator(Dispatcher.getInstance());
-            creator.studentListViaClassCode(CHILD_LIST, clazz.getParent_prdfix());
-            String studentId = null;
-            for (Student student : (List<Student>) events.await(CHILD_LIST).getObject()) {
-                studentId = studentName.equals(student.getName_class()) ? student.getStudent_id() : studentId;
-            }
-            creator.bindTheChild(BIND, UserModule.getInstance().getUserId(), studentId);
-            BaseStore.HttpResultEvent bound = events.await(BIND);
-            assertTrue(bound.getMsg(), bound.isState());
-        } finally {
-            events.stop();
-        }
     }
 
     @Test
@@ -93,9 +69,9 @@ public class AffairsParentJobsTest {
         ClassAndSchool.ClassInfoBean clazz = teacherWithClass("13710000001", "小雨");
         publishHomework(clazz, "画一幅画", 86400);
         publishHomework(clazz, "昨天的作业", -60);
-        parentOf("13710000002", clazz, "小雨");
+        Classes.parentBindsChild("13710000002", clazz.getParent_prdfix(), "小雨");
         ClassAffairFragment tab = affairTab(ParentMainActivity.class, 1);
-        waitForText(tab.getView(), "画一幅画，拍照上传");
+        AppDriver.waitForText(tab.getView(), "画一幅画，拍照上传");
         AppDriver.click(tab.getActivity(), "已过期");
         assertEquals("您好，作业截止时间已过，不能上传了哦!",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -107,13 +83,13 @@ public class AffairsParentJobsTest {
         assertEquals("没有内容可以发布", ShadowToast.getTextOfLatestToast());
         AppDriver.type(edit, R.id.activity_homework_edit, "画好了一只小猫");
         assertEquals("发布成功", clickForToast(edit, "发布"));
-        waitForText(tab.getView(), "已完成");
+        AppDriver.waitForText(tab.getView(), "已完成");
         ShadowToast.reset();
         AppDriver.click(tab.getActivity(), "已完成");
         assertEquals("您好，您已经上传了作业哦!", ShadowToast.getTextOfLatestToast());
 
         // 规则：交过的不能再交，截止后不能交
-        waitForText(tab.getView(), "昨天的作业，拍照上传");
+        AppDriver.waitForText(tab.getView(), "昨天的作业，拍照上传");
         final ClassAffairActionCreator creator = new ClassAffairActionCreator(Dispatcher.getInstance());
         final String userId = UserModule.getInstance().getUserId();
         for (final String taskId : homeworkIds(tab)) {
@@ -147,29 +123,29 @@ public class AffairsParentJobsTest {
         ClassAndSchool.ClassInfoBean clazz = teacherWithClass("13710000003", "小云");
         publishNotice(clazz, "秋游通知");
         publishNotice(clazz, "防溺水通知");
-        parentOf("13710000004", clazz, "小云");
+        Classes.parentBindsChild("13710000004", clazz.getParent_prdfix(), "小云");
         ClassAffairFragment tab = affairTab(ParentMainActivity.class, 2);
-        waitForText(tab.getView(), "秋游通知，请家长确认");
+        AppDriver.waitForText(tab.getView(), "秋游通知，请家长确认");
 
         // 列表里确认第一条（新的在前：防溺水通知）
         AppDriver.click(tab.getActivity(), "确认公告");
         clickInDialog("确定");
-        assertEquals("操作成功", waitForToast());
+        assertEquals("操作成功", AppDriver.waitForToast());
 
         // 详情里确认另一条
-        View second = find(tab.getView(), "秋游通知，请家长确认");
+        View second = AppDriver.find(tab.getView(), "秋游通知，请家长确认");
         while (!(second.getParent() instanceof android.support.v7.widget.RecyclerView)) {
             second = (View) second.getParent();
         }
         second.findViewById(R.id.item_class_community_ll).performClick();
         DevelopmentDetailsActivity details = AppDriver.followTo(DevelopmentDetailsActivity.class);
-        waitForText(details.getWindow().getDecorView(), "确认公告");
+        AppDriver.waitForText(details.getWindow().getDecorView(), "确认公告");
         AppDriver.click(details, "确认公告");
         clickInDialog("确定");
-        waitForText(details.getWindow().getDecorView(), "已确认");
+        AppDriver.waitForText(details.getWindow().getDecorView(), "已确认");
 
         tab = affairTab(ParentMainActivity.class, 2);
-        List<String> texts = waitForText(tab.getView(), "已确认");
+        List<String> texts = AppDriver.waitForText(tab.getView(), "已确认");
         assertFalse(texts.toString(), texts.contains("确认公告"));
         ShadowToast.reset();
         AppDriver.click(tab.getActivity(), "已确认");
@@ -204,7 +180,7 @@ public class AffairsParentJobsTest {
         publishNotice(clazz, "开学通知");
 
         // 家长那边：交作业、确认公告（两次）
-        parentOf("13710000006", clazz, "小东");
+        Classes.parentBindsChild("13710000006", clazz.getParent_prdfix(), "小东");
         final String taskId = firstId(true);
         final String noticeId = firstId(false);
         final ClassAffairActionCreator creator = new ClassAffairActionCreator(Dispatcher.getInstance());
@@ -226,25 +202,25 @@ public class AffairsParentJobsTest {
 
         Accounts.signIn("13710000005");
         ClassAffairFragment tab = affairTab(ClassMainActivity.class, 2);
-        waitForText(tab.getView(), "1人确认");
+        AppDriver.waitForText(tab.getView(), "1人确认");
         AppDriver.click(tab.getActivity(), "1人确认");
         NoticeConfirmV5Activity confirms = AppDriver.followTo(NoticeConfirmV5Activity.class);
-        List<String> texts = waitForText(confirms.getWindow().getDecorView(), "小东");
+        List<String> texts = AppDriver.waitForText(confirms.getWindow().getDecorView(), "小东");
         assertTrue(texts.toString(), texts.contains("已确认1") && texts.contains("未确认0"));
 
         tab = affairTab(ClassMainActivity.class, 1);
-        waitForText(tab.getView(), "做手工，拍照上传");
+        AppDriver.waitForText(tab.getView(), "做手工，拍照上传");
         tab.getView().findViewById(R.id.item_class_community_confirm_num_tv).performClick();
         HomeworkRankingV5Activity board = AppDriver.followTo(HomeworkRankingV5Activity.class);
-        texts = waitForText(board.getWindow().getDecorView(), "做了一只纸船");
+        texts = AppDriver.waitForText(board.getWindow().getDecorView(), "做了一只纸船");
         assertTrue(texts.toString(), texts.contains("已完成1") && texts.contains("未完成0"));
         board.findViewById(R.id.item_homework_done_cb).performClick();
         AppDriver.idle();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        AppDriver.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
         AppDriver.waitFor(500);
         board.finish();
         board = (HomeworkRankingV5Activity) AppDriver.start(board.getIntent());
-        texts = waitForText(board.getWindow().getDecorView(), "未完成1");
+        texts = AppDriver.waitForText(board.getWindow().getDecorView(), "未完成1");
         assertTrue(texts.toString(), texts.contains("已完成0"));
     }
 }

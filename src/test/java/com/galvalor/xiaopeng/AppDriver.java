@@ -1,15 +1,19 @@
 package com.galvalor.xiaopeng;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -19,6 +23,9 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,8 +123,13 @@ public final class AppDriver {
 
     /** The visible texts of the screen's views, in layout order. */
     public static List<String> screenText(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The visible texts under root (a field's hint where it is empty), in layout order. */
+    public static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(root, texts);
         return texts;
     }
 
@@ -160,9 +172,32 @@ public final class AppDriver {
     public static void clickUp(View root, String text) {
         View view = findLast(root, text);
         assertNotNull("no " + text, view);
-        while (!view.hasOnClickListeners()) {
+        clickAround(view);
+    }
+
+    /** Clicks the nearest clickable view around the (first) visible view showing this text: a row, a card, a button. */
+    public static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("no \"" + text + "\" in " + texts(root), view);
+        clickAround(view);
+    }
+
+    /** Clicks the view, or the nearest view around it that takes clicks. */
+    public static void clickAround(View view) {
+        while (!view.isClickable() && !view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
+        view.performClick();
+        idle();
+    }
+
+    public static void clickId(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull(view);
         view.performClick();
         idle();
     }
@@ -181,15 +216,51 @@ public final class AppDriver {
 
     /** Waits until the screen shows this text; returns the screen's texts. */
     public static List<String> waitForText(Activity activity, String text) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 300; i++) {
-            texts = screenText(activity);
-            if (texts.contains(text)) {
-                return texts;
+        return waitForText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Waits until a visible view under root shows this text; returns the texts under root. */
+    public static List<String> waitForText(View root, String text) {
+        List<String> texts = texts(root);
+        for (int i = 0; i < 750 && !texts.contains(text); i++) {
+            waitFor(20);
+            texts = texts(root);
+        }
+        assertTrue("no \"" + text + "\" in " + texts, texts.contains(text));
+        return texts;
+    }
+
+    /** Whether one of the screen's texts contains this text. */
+    public static boolean shows(Activity activity, String text) {
+        for (String shown : screenText(activity)) {
+            if (shown.contains(text)) {
+                return true;
             }
+        }
+        return false;
+    }
+
+    public static void waitUntilShown(Activity activity, String text) {
+        for (int i = 0; i < 750 && !shows(activity, text); i++) {
             waitFor(20);
         }
-        throw new AssertionError("no \"" + text + "\" in " + texts);
+        assertTrue(text + " not in " + screenText(activity), shows(activity, text));
+    }
+
+    /** Waits until the latest toast says this. */
+    public static void waitForToast(String text) {
+        for (int i = 0; i < 750 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            waitFor(20);
+        }
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Waits for a toast; returns what it says (null if none came). */
+    public static String waitForToast() {
+        for (int i = 0; i < 300 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            waitFor(20);
+        }
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Clicks the visible view that shows this text. */
@@ -198,6 +269,59 @@ public final class AppDriver {
         assertNotNull("no \"" + text + "\" on " + activity.getClass().getSimpleName() + ": " + screenText(activity), view);
         view.performClick();
         idle();
+    }
+
+    /** The root views of the windows on screen (the activities', dialogs' and pop-ups'), newest first. */
+    private static List<View> windows() {
+        Object global = ReflectionHelpers.callStaticMethod(WindowManagerGlobal.class, "getInstance");
+        String[] names = ReflectionHelpers.callInstanceMethod(global, "getViewRootNames");
+        List<View> roots = new ArrayList<>();
+        for (int i = names.length - 1; i >= 0; i--) {
+            roots.add(ReflectionHelpers.callInstanceMethod(global, "getRootView",
+                    ReflectionHelpers.ClassParameter.from(String.class, names[i])));
+        }
+        return roots;
+    }
+
+    /** Clicks the view showing this text in the newest window that has one (a popup or dialog over the activity). */
+    public static void clickInWindows(String text) {
+        for (View root : windows()) {
+            View view = find(root, text);
+            if (view != null) {
+                clickAround(view);
+                return;
+            }
+        }
+        throw new AssertionError("no \"" + text + "\" in any window");
+    }
+
+    /** The view with this id in the newest window that has one. */
+    public static View findInWindows(int id) {
+        for (View root : windows()) {
+            if (root.findViewById(id) != null) {
+                return root.findViewById(id);
+            }
+        }
+        throw new AssertionError("no view " + id + " in any window");
+    }
+
+    /** Clicks the item of the latest dialog that shows this text. */
+    public static void clickInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        tap(dialog.getWindow().getDecorView(), text);
+    }
+
+    /** The newest pop-up window that is showing and shows this text (the main screen may have shown its own before). */
+    public static PopupWindow waitForPopup(String text) {
+        for (int i = 0; i < 500; i++) {
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (popup != null && popup.isShowing() && find(popup.getContentView(), text) != null) {
+                return popup;
+            }
+            waitFor(20);
+        }
+        throw new AssertionError("no popup with \"" + text + "\"");
     }
 
     /** The content of the newest pop-up window. */
@@ -247,11 +371,13 @@ public final class AppDriver {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private static View find(View view, String text) {
+    /** The first visible view under root that shows this text (or has it as its content description). */
+    public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if ((view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+                || text.contentEquals(view.getContentDescription() == null ? "" : view.getContentDescription())) {
             return view;
         }
         if (view instanceof ViewGroup) {

@@ -1,6 +1,16 @@
 package com.galvalor.xiaopeng;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.galvalor.xiaopeng.actions.actionCreator.ChildActionCreator;
 import com.galvalor.xiaopeng.actions.actionCreator.ClassActionCreator;
@@ -15,9 +25,15 @@ import com.galvalor.xiaopeng.models.bean.CreateSchoolBean;
 import com.galvalor.xiaopeng.models.bean.Student;
 import com.galvalor.xiaopeng.modules.UserModule;
 import com.galvalor.xiaopeng.stores.BaseStore;
+import com.galvalor.xiaopeng.ui.activity.teacher.ClassMainActivity;
+import com.galvalor.xiaopeng.ui.activity.teacher.SelectSchoolActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -140,5 +156,57 @@ public final class Classes {
         } finally {
             events.stop();
         }
+    }
+
+    // ---------------------------------------------------------------- the teacher's main screen
+
+    /** The teacher's main screen (ClassMainActivity), once its first answers are in. */
+    public static ClassMainActivity mainScreen() {
+        ClassMainActivity main = (ClassMainActivity) AppDriver.start(
+                new Intent(RuntimeEnvironment.getApplication(), ClassMainActivity.class));
+        AppDriver.waitFor(600);
+        return main;
+    }
+
+    /** Opens the main screen's drawer of schools and classes, as the toolbar's left icon does. */
+    public static void openDrawer(ClassMainActivity main) {
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        AppDriver.waitFor(300);
+    }
+
+    /** The drawer's own view (the address book lists classes too). */
+    public static View drawer(ClassMainActivity main) {
+        return ((ViewGroup) main.findViewById(R.id.drawer_layout)).getChildAt(1);
+    }
+
+    /** Frames of the drawer's closing slide (Robolectric draws none, so computeScroll is run as drawing would). */
+    public static void closingDrawer(ClassMainActivity main) {
+        DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawer_layout);
+        for (int i = 0; i < 200 && drawer.isDrawerVisible(GravityCompat.START); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            drawer.computeScroll();
+        }
+        AppDriver.waitFor(300);
+    }
+
+    /** The classroom's settings popup (toolbar "更多"), then one of its items. */
+    public static void classroomMenu(ClassMainActivity main, String item) {
+        AppDriver.click(main, "更多");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AppDriver.waitFor(300);
+        AppDriver.clickInWindows(item);
+    }
+
+    /** The school search page's "add a school" dialog; SelectSchoolActivity finishes with the school made. */
+    public static void addSchoolByHand(SelectSchoolActivity select, String schoolName) {
+        AppDriver.clickId(select, R.id.ll_btn_search);
+        AppDriver.clickId(select, R.id.tvBtn_add_school);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.edit_dialog_input)).setText(schoolName);
+        dialog.findViewById(R.id.dialog_btn_ok).performClick();
+        for (int i = 0; i < 300 && !select.isFinishing(); i++) {
+            AppDriver.waitFor(20);
+        }
+        assertTrue(select.isFinishing());
     }
 }

@@ -9,14 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
-import android.os.Looper;
 import android.view.View;
-import android.view.WindowManagerGlobal;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.galvalor.xiaopeng.models.bean.ClassAndSchool;
 import android.widget.EditText;
@@ -44,9 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.time.Duration;
 
 import java.util.List;
 
@@ -72,144 +62,11 @@ public class ClassesJobsTest {
         AppDriver.destroyAll();
     }
 
-    private static ClassMainActivity mainScreen() {
-        ClassMainActivity main = (ClassMainActivity) AppDriver.start(
-                new Intent(RuntimeEnvironment.getApplication(), ClassMainActivity.class));
-        AppDriver.waitFor(600);
-        return main;
-    }
-
-    /** Opens the main screen's drawer of schools and classes, as the toolbar's left icon does. */
-    private static void openDrawer(ClassMainActivity main) {
-        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        AppDriver.waitFor(300);
-    }
-
-    /** The drawer's own view (the address book lists classes too). */
-    private static View drawer(ClassMainActivity main) {
-        return ((ViewGroup) main.findViewById(R.id.drawer_layout)).getChildAt(1);
-    }
-
-    /** Runs the main looper with the clock moving, so that drawer and popup animations end. */
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        AppDriver.waitFor(300);
-    }
-
-    /** Clicks the view showing this text in the newest window (a popup or dialog over the activity). */
-    private static void clickInWindows(String text) {
-        Object global = ReflectionHelpers.callStaticMethod(WindowManagerGlobal.class, "getInstance");
-        String[] names = ReflectionHelpers.callInstanceMethod(global, "getViewRootNames");
-        for (int i = names.length - 1; i >= 0; i--) {
-            View root = ReflectionHelpers.callInstanceMethod(global, "getRootView",
-                    ReflectionHelpers.ClassParameter.from(String.class, names[i]));
-            View view = find(root, text);
-            if (view != null) {
-                while (!view.isClickable() && view.getParent() instanceof View) {
-                    view = (View) view.getParent();
-                }
-                view.performClick();
-                AppDriver.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no \"" + text + "\" in any window");
-    }
-
-    /** Frames of the drawer's closing slide (Robolectric draws none, so computeScroll is run as drawing would). */
-    private static void closingDrawer(ClassMainActivity main) {
-        DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawer_layout);
-        for (int i = 0; i < 200 && drawer.isDrawerVisible(GravityCompat.START); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            drawer.computeScroll();
-        }
-        AppDriver.waitFor(300);
-    }
-
-    /** Clicks the list row (the clickable view around the text) that shows this text. */
-    private static void clickRow(Activity activity, String text) {
-        clickRow(activity.getWindow().getDecorView(), text);
-    }
-
-    private static void clickRow(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("no \"" + text + "\"", view);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppDriver.idle();
-    }
-
-    /** The classroom's settings popup (toolbar "更多"), then one of its items. */
-    private static void classroomMenu(ClassMainActivity main, String item) {
-        AppDriver.click(main, "更多");
-        settle();
-        clickInWindows(item);
-    }
-
-    private static void clickId(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        AppDriver.idle();
-    }
-
-    /** Clicks the item of the latest dialog that shows this text (the clickable row around it). */
-    private static void clickInDialog(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        View view = find(dialog.getWindow().getDecorView(), text);
-        assertNotNull("no \"" + text + "\" in the dialog", view);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppDriver.idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static boolean shows(Activity activity, String text) {
-        for (String shown : AppDriver.screenText(activity)) {
-            if (shown.contains(text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static void waitUntilShown(Activity activity, String text) {
-        for (int i = 0; i < 750 && !shows(activity, text); i++) {
-            AppDriver.waitFor(20);
-        }
-        assertTrue(text + " not in " + AppDriver.screenText(activity), shows(activity, text));
-    }
-
     /** J26 hand-entered school: the search page's "add a school" dialog; the result goes back to the creator. */
     private static void pickSchoolByHand(Activity creator, String schoolName) {
-        clickId(creator, R.id.act_create_class_school_ll);
+        AppDriver.clickId(creator, R.id.act_create_class_school_ll);
         SelectSchoolActivity select = AppDriver.followTo(SelectSchoolActivity.class);
-        clickId(select, R.id.ll_btn_search);
-        clickId(select, R.id.tvBtn_add_school);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((TextView) dialog.findViewById(R.id.edit_dialog_input)).setText(schoolName);
-        dialog.findViewById(R.id.dialog_btn_ok).performClick();
-        for (int i = 0; i < 300 && !select.isFinishing(); i++) {
-            AppDriver.waitFor(20);
-        }
-        assertTrue(select.isFinishing());
+        Classes.addSchoolByHand(select, schoolName);
         shadowOf(creator).receiveResult(select.getIntent(), shadowOf(select).getResultCode(),
                 shadowOf(select).getResultIntent());
         AppDriver.idle();
@@ -221,31 +78,31 @@ public class ClassesJobsTest {
     public void j25CreateAClassFromTheDrawerShowsItInTheDrawer() {
         Accounts.signIn("13200000001");
         Classes.createClass("三年级一班");
-        ClassMainActivity main = mainScreen();
-        openDrawer(main);
-        AppDriver.clickUp(drawer(main), "创建班级");
+        ClassMainActivity main = Classes.mainScreen();
+        Classes.openDrawer(main);
+        AppDriver.clickUp(Classes.drawer(main), "创建班级");
         ClassCreatorV5Activity creator = AppDriver.followTo(ClassCreatorV5Activity.class);
 
-        clickId(creator, R.id.activity_create_class_commit_btn);
+        AppDriver.clickId(creator, R.id.activity_create_class_commit_btn);
         assertEquals("请选择年级", ShadowToast.getTextOfLatestToast());
 
-        clickId(creator, R.id.act_create_class_grade_ll);
-        clickInDialog("小学");
-        clickId(creator, R.id.act_create_class_subject_ll);
-        clickInDialog("数学");
+        AppDriver.clickId(creator, R.id.act_create_class_grade_ll);
+        AppDriver.clickInDialog("小学");
+        AppDriver.clickId(creator, R.id.act_create_class_subject_ll);
+        AppDriver.clickInDialog("数学");
         AppDriver.type(creator, R.id.activity_create_class_name_edit, "三年级二班");
         pickSchoolByHand(creator, "阳光小学");
-        assertTrue(shows(creator, "阳光小学"));
+        assertTrue(AppDriver.shows(creator, "阳光小学"));
 
-        clickId(creator, R.id.activity_create_class_commit_btn);
+        AppDriver.clickId(creator, R.id.activity_create_class_commit_btn);
         for (int i = 0; i < 300 && !creator.isFinishing(); i++) {
             AppDriver.waitFor(20);
         }
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
-        waitUntilShown(main, "三年级二班-数学");
-        openDrawer(main);
-        waitUntilShown(main, "阳光小学");
-        assertTrue(shows(main, "三年级一班学校"));
+        AppDriver.waitUntilShown(main, "三年级二班-数学");
+        Classes.openDrawer(main);
+        AppDriver.waitUntilShown(main, "阳光小学");
+        assertTrue(AppDriver.shows(main, "三年级一班学校"));
         assertEquals("三年级二班", UserModule.getInstance().getCurClassName());
     }
 
@@ -255,8 +112,8 @@ public class ClassesJobsTest {
     public void j30AddStudentsFromTheClassroomMenuListsThemAndTheClassroomShowsThem() {
         Accounts.signIn("13200000002");
         Classes.createClass("一年级一班");
-        ClassMainActivity main = mainScreen();
-        classroomMenu(main, "添加学生");
+        ClassMainActivity main = Classes.mainScreen();
+        Classes.classroomMenu(main, "添加学生");
         StudentCreateActivity create = AppDriver.followTo(StudentCreateActivity.class);
         AppDriver.waitFor(300);
 
@@ -265,18 +122,18 @@ public class ClassesJobsTest {
 
         AppDriver.type(create, R.id.activity_create_student_name_edit, "王小明");
         AppDriver.click(create, "添加");
-        waitUntilShown(create, "王小明");
+        AppDriver.waitUntilShown(create, "王小明");
         AppDriver.type(create, R.id.activity_create_student_name_edit, "李小红");
         AppDriver.click(create, "添加");
-        waitUntilShown(create, "李小红");
+        AppDriver.waitUntilShown(create, "李小红");
         for (int i = 0; i < 750 && !"添加成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
             AppDriver.waitFor(20);
         }
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
 
         create.finish();
-        waitUntilShown(main, "李小红");
-        assertTrue(shows(main, "王小明"));
+        AppDriver.waitUntilShown(main, "李小红");
+        assertTrue(AppDriver.shows(main, "王小明"));
     }
 
     @Test
@@ -285,28 +142,28 @@ public class ClassesJobsTest {
         ClassAndSchool.ClassInfoBean first = Classes.createClass("二年级一班");
         Classes.createClass("二年级二班");
         List<String> students = Classes.addStudents(first.getClass_id(), "张三", "李四");
-        ClassMainActivity main = mainScreen();
-        waitUntilShown(main, "二年级二班-语文");
-        openDrawer(main);
-        waitUntilShown(main, "二年级一班学校");
-        assertTrue(shows(main, "二年级二班学校"));
-        assertTrue(shows(main, "2人"));
+        ClassMainActivity main = Classes.mainScreen();
+        AppDriver.waitUntilShown(main, "二年级二班-语文");
+        Classes.openDrawer(main);
+        AppDriver.waitUntilShown(main, "二年级一班学校");
+        assertTrue(AppDriver.shows(main, "二年级二班学校"));
+        assertTrue(AppDriver.shows(main, "2人"));
 
-        clickRow(drawer(main), "二年级一班");
-        closingDrawer(main);
-        waitUntilShown(main, "二年级一班-语文");
+        AppDriver.tap(Classes.drawer(main), "二年级一班");
+        Classes.closingDrawer(main);
+        AppDriver.waitUntilShown(main, "二年级一班-语文");
         assertEquals(first.getClass_id(), UserModule.getInstance().getCurClassID());
-        waitUntilShown(main, "张三");
+        AppDriver.waitUntilShown(main, "张三");
         // 课堂里给张三加分
         Classes.score(first, "积极发言", students.get(0));
 
         // 重开主界面：仍是选中的班级，抽屉里这个班的分数是课堂的总分
         main.finish();
-        ClassMainActivity again = mainScreen();
-        waitUntilShown(again, "二年级一班-语文");
+        ClassMainActivity again = Classes.mainScreen();
+        AppDriver.waitUntilShown(again, "二年级一班-语文");
         assertEquals(first.getClass_id(), UserModule.getInstance().getCurClassID());
-        openDrawer(again);
-        waitUntilShown(again, "分数:1");
+        Classes.openDrawer(again);
+        AppDriver.waitUntilShown(again, "分数:1");
     }
 
     // ---------------------------------------------------------------- J27, J31, J28
@@ -316,7 +173,7 @@ public class ClassesJobsTest {
         Accounts.signIn("13200000010");
         String code = Classes.createClass("五年级一班").getTeacher_prdfix();
         Accounts.signIn("13200000011");
-        ClassMainActivity main = mainScreen();
+        ClassMainActivity main = Classes.mainScreen();
         AppDriver.click(main, "加入班级");
         ClassJoinViaIDActivity join = AppDriver.followTo(ClassJoinViaIDActivity.class);
 
@@ -325,54 +182,40 @@ public class ClassesJobsTest {
         for (int i = 0; i < 300 && ShadowDialog.getLatestDialog() == null; i++) {
             AppDriver.waitFor(20);
         }
-        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "班级编码无效，请重新输入！"));
+        assertNotNull(AppDriver.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "班级编码无效，请重新输入！"));
 
         AppDriver.type(join, R.id.activity_id_add_class_editext, code);
         AppDriver.click(join, "下一步");
         SubjectSelectorActivity selector = AppDriver.followTo(SubjectSelectorActivity.class);
-        waitUntilShown(selector, "语文");
-        clickRow(selector, "添加科目");
+        AppDriver.waitUntilShown(selector, "语文");
+        AppDriver.tap(selector, "添加科目");
         SubjectCreatorActivity creator = AppDriver.followTo(SubjectCreatorActivity.class);
         AppDriver.waitFor(300);
         AppDriver.type(creator, R.id.activity_add_subject_edit, "书法");
-        clickId(creator, R.id.activity_add_subject_image_layout);
-        GridView icons = (GridView) findInWindows(R.id.dialog_add_action_photos_gridview);
+        AppDriver.clickId(creator, R.id.activity_add_subject_image_layout);
+        GridView icons = (GridView) AppDriver.findInWindows(R.id.dialog_add_action_photos_gridview);
         icons.measure(0, 0);
         icons.layout(0, 0, 800, 800);
         icons.performItemClick(icons.getAdapter().getView(0, null, icons), 0, 0);
         AppDriver.click(creator, "完成");
-        waitUntilShown(selector, "书法");
+        AppDriver.waitUntilShown(selector, "书法");
 
-        clickRow(selector, "书法");
+        AppDriver.tap(selector, "书法");
         AppDriver.click(selector, "确定");
         for (int i = 0; i < 300 && !selector.isFinishing(); i++) {
             AppDriver.waitFor(20);
         }
         assertEquals("成功加入", ShadowToast.getTextOfLatestToast());
-        waitUntilShown(main, "五年级一班-书法");
+        AppDriver.waitUntilShown(main, "五年级一班-书法");
     }
 
     /** Clicks the row of the screen's ListView that shows this text, as a tap on it would. */
     private static void clickListItem(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        View view = AppDriver.find(activity.getWindow().getDecorView(), text);
         assertNotNull("no \"" + text + "\"", view);
         ListView list = (ListView) view.getParent();
         list.performItemClick(view, list.getPositionForView(view), 0);
         AppDriver.idle();
-    }
-
-    /** The view with this id in the newest window that has one. */
-    private static View findInWindows(int id) {
-        Object global = ReflectionHelpers.callStaticMethod(WindowManagerGlobal.class, "getInstance");
-        String[] names = ReflectionHelpers.callInstanceMethod(global, "getViewRootNames");
-        for (int i = names.length - 1; i >= 0; i--) {
-            View root = ReflectionHelpers.callInstanceMethod(global, "getRootView",
-                    ReflectionHelpers.ClassParameter.from(String.class, names[i]));
-            if (root.findViewById(id) != null) {
-                return root.findViewById(id);
-            }
-        }
-        throw new AssertionError("no view " + id + " in any window");
     }
 
     @Test
@@ -380,10 +223,10 @@ public class ClassesJobsTest {
         Accounts.signIn("13200000012");
         ClassAndSchool.ClassInfoBean clazz = Classes.createClass("六年级一班");
         Classes.addStudents(clazz.getClass_id(), "赵一", "钱二");
-        ClassMainActivity main = mainScreen();
-        classroomMenu(main, "添加学生");
+        ClassMainActivity main = Classes.mainScreen();
+        Classes.classroomMenu(main, "添加学生");
         StudentCreateActivity list = AppDriver.followTo(StudentCreateActivity.class);
-        waitUntilShown(list, "赵一");
+        AppDriver.waitUntilShown(list, "赵一");
         clickListItem(list, "赵一");
         StudentEditorActivity editor = AppDriver.followTo(StudentEditorActivity.class);
 
@@ -392,47 +235,47 @@ public class ClassesJobsTest {
         assertEquals("姓名不能为空！", ShadowToast.getTextOfLatestToast());
         AppDriver.type(editor, R.id.activity_edit_student_name_edit, "赵小一");
         AppDriver.click(editor, "保存");
-        waitUntilShown(list, "赵小一");
+        AppDriver.waitUntilShown(list, "赵小一");
         assertFalse(AppDriver.screenText(list).contains("赵一"));
 
         clickListItem(list, "钱二");
         editor = AppDriver.followTo(StudentEditorActivity.class);
         AppDriver.click(editor, "删除学生");
-        clickInWindows("确定");
-        for (int i = 0; i < 300 && shows(list, "钱二"); i++) {
+        AppDriver.clickInWindows("确定");
+        for (int i = 0; i < 300 && AppDriver.shows(list, "钱二"); i++) {
             AppDriver.waitFor(20);
         }
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertFalse(shows(list, "钱二"));
-        waitUntilShown(main, "赵小一");
-        for (int i = 0; i < 300 && shows(main, "钱二"); i++) {
+        assertFalse(AppDriver.shows(list, "钱二"));
+        AppDriver.waitUntilShown(main, "赵小一");
+        for (int i = 0; i < 300 && AppDriver.shows(main, "钱二"); i++) {
             AppDriver.waitFor(20);
         }
-        assertFalse(shows(main, "钱二"));
+        assertFalse(AppDriver.shows(main, "钱二"));
     }
 
     @Test
     public void j28ClassSettingsRenameRegradeAndLeaveTheClass() {
         Accounts.signIn("13200000013");
         Classes.createClass("初一三班");
-        ClassMainActivity main = mainScreen();
-        classroomMenu(main, "班级设置");
+        ClassMainActivity main = Classes.mainScreen();
+        Classes.classroomMenu(main, "班级设置");
         ClassSettingActivity setting = AppDriver.followTo(ClassSettingActivity.class);
-        assertTrue(shows(setting, "初一三班"));
+        assertTrue(AppDriver.shows(setting, "初一三班"));
 
-        clickId(setting, R.id.activity_setting_className_ll);
+        AppDriver.clickId(setting, R.id.activity_setting_className_ll);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        EditText input = (EditText) find(dialog.getWindow().getDecorView(), "初一三班");
+        EditText input = (EditText) AppDriver.find(dialog.getWindow().getDecorView(), "初一三班");
         input.setText("初一四班");
         ((MaterialDialog) dialog).getActionButton(DialogAction.POSITIVE).performClick();
         AppDriver.idle();
-        waitUntilShown(setting, "初一四班");
-        openDrawer(main);
-        waitUntilShown(main, "初一四班");
+        AppDriver.waitUntilShown(setting, "初一四班");
+        Classes.openDrawer(main);
+        AppDriver.waitUntilShown(main, "初一四班");
 
         AppDriver.click(setting, "退出班级");
-        clickInWindows("确定");
-        waitUntilShown(main, "暂无班级");
+        AppDriver.clickInWindows("确定");
+        AppDriver.waitUntilShown(main, "暂无班级");
         assertTrue(ShadowToast.showedToast("已退出班级"));
     }
 }

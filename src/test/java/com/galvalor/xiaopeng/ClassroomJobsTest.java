@@ -91,7 +91,7 @@ public class ClassroomJobsTest {
     /** The main screen on its "课堂" tab, once the students are shown. */
     private static Activity openClassroom(String student) {
         Activity main = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ClassMainActivity.class));
-        waitForText(main, student);
+        AppDriver.waitForText(main, student);
         return main;
     }
 
@@ -103,16 +103,16 @@ public class ClassroomJobsTest {
         Activity main = openClassroom("张三");
         assertEquals("0", cardScore(main, "张三"));
 
-        tap(main.getWindow().getDecorView(), "张三");
+        AppDriver.tap(main.getWindow().getDecorView(), "张三");
         AppDriver.pickItem(AppDriver.popup(), "积极发言");      // +1
         waitFor(() -> "1".equals(cardScore(main, "张三")));
         assertEquals("0", cardScore(main, "李四"));
 
-        tap(main.getWindow().getDecorView(), "张三");
+        AppDriver.tap(main.getWindow().getDecorView(), "张三");
         AppDriver.pickItem(AppDriver.popup(), "上课讲话");      // -1 (待改进)
         waitFor(() -> "0".equals(cardScore(main, "张三")));
 
-        tap(main.getWindow().getDecorView(), "李四");
+        AppDriver.tap(main.getWindow().getDecorView(), "李四");
         AppDriver.pickItem(AppDriver.popup(), "积极发言");
         waitFor(() -> "1".equals(cardScore(main, "李四")));
 
@@ -122,14 +122,13 @@ public class ClassroomJobsTest {
         assertEquals("1", cardScore(again, "李四"));
     }
 
-
     @Test
     public void rewardingSeveralScoresEachAndAResetZeroesOnlyTheSelected() {
         teacherWithClass("13300000002", "王一", "王二", "王三");
         Activity main = openClassroom("王一");
         View decor = main.getWindow().getDecorView();
 
-        tap(decor, "多选");
+        AppDriver.tap(decor, "多选");
         check(main, "王一");
         check(main, "王二");
         AppDriver.click(main, "奖励所选的2位学生");
@@ -138,13 +137,13 @@ public class ClassroomJobsTest {
         assertEquals("0", cardScore(main, "王三"));
 
         // 分数逐次累加
-        tap(decor, "王一");
+        AppDriver.tap(decor, "王一");
         AppDriver.pickItem(AppDriver.popup(), "积极发言");
         waitFor(() -> "2".equals(cardScore(main, "王一")));
 
         // 重置成就分：只重置选中的学生
         menu(main, R.id.action_more);
-        tap(AppDriver.popup(), "重置成就分");
+        AppDriver.tap(AppDriver.popup(), "重置成就分");
         check(main, "王一");
         AppDriver.click(main, "为选定的1位学生重置分数");
         AppDriver.waitFor(500);
@@ -157,18 +156,18 @@ public class ClassroomJobsTest {
     public void attendanceIsSavedAndComesBackOnTheNextOpen() {
         teacherWithClass("13300000003", "赵一", "赵二");
         Activity main = openClassroom("赵一");
-        tap(main.getWindow().getDecorView(), "考勤");
+        AppDriver.tap(main.getWindow().getDecorView(), "考勤");
         Activity attendance = AppDriver.followTo(StudentAttendanceActivity.class);
-        waitForText(attendance, "赵一");
+        AppDriver.waitForText(attendance, "赵一");
         assertEquals(2, count(AppDriver.screenText(attendance), "正常"));
 
-        tap(attendance.getWindow().getDecorView(), "赵一");     // 正常 → 迟到
+        AppDriver.tap(attendance.getWindow().getDecorView(), "赵一");     // 正常 → 迟到
         AppDriver.click(attendance, "发布考勤");
         waitFor(attendance::isFinishing);
 
-        tap(main.getWindow().getDecorView(), "考勤");
+        AppDriver.tap(main.getWindow().getDecorView(), "考勤");
         Activity next = AppDriver.followTo(StudentAttendanceActivity.class);
-        waitForText(next, "迟到");
+        AppDriver.waitForText(next, "迟到");
         assertEquals(1, count(AppDriver.screenText(next), "正常"));
     }
 
@@ -178,31 +177,31 @@ public class ClassroomJobsTest {
         teacherWithClass("13300000004", "孙一");
         Activity main = openClassroom("孙一");
         View decor = main.getWindow().getDecorView();
-        tap(decor, "孙一");
+        AppDriver.tap(decor, "孙一");
         AppDriver.pickItem(AppDriver.popup(), "积极发言");
         waitFor(() -> "1".equals(cardScore(main, "孙一")));
         // 加分后顶部提示条的“添加备注”
-        tap(decor, "添加备注");
+        AppDriver.tap(decor, "添加备注");
         View note = dialogWith("发送");
         ((EditText) findEdit(note)).setText("今天很专心");
-        tap(note, "发送");
+        AppDriver.tap(note, "发送");
         AppDriver.waitFor(300);
 
-        tap(decor, "孙一");
+        AppDriver.tap(decor, "孙一");
         AppDriver.pickItem(AppDriver.popup(), "上课讲话");
         waitFor(() -> "0".equals(cardScore(main, "孙一")));
         // 考勤：孙一 迟到
-        tap(decor, "考勤");
+        AppDriver.tap(decor, "考勤");
         Activity attendance = AppDriver.followTo(StudentAttendanceActivity.class);
-        waitForText(attendance, "孙一");
-        tap(attendance.getWindow().getDecorView(), "孙一");
+        AppDriver.waitForText(attendance, "孙一");
+        AppDriver.tap(attendance.getWindow().getDecorView(), "孙一");
         AppDriver.click(attendance, "发布考勤");
         waitFor(attendance::isFinishing);
 
-        tap(decor, "孙一");
-        tap(AppDriver.popup(), "报告");
+        AppDriver.tap(decor, "孙一");
+        AppDriver.tap(AppDriver.popup(), "报告");
         Activity report = AppDriver.followTo(ReportActivity.class);
-        waitForText(report, "因为 上课讲话");
+        AppDriver.waitForText(report, "因为 上课讲话");
         List<String> texts = AppDriver.screenText(report);
         assertTrue(texts.toString(), texts.contains("迟到"));
         assertTrue(texts.toString(), texts.contains("因为 积极发言"));
@@ -212,17 +211,17 @@ public class ClassroomJobsTest {
 
         // 报告页留言
         AppDriver.type(report, R.id.head_child_attendance_talk_edit, "期末加油");
-        tap(report.getWindow().getDecorView(), "发送");
-        waitForText(report, "期末加油");
+        AppDriver.tap(report.getWindow().getDecorView(), "发送");
+        AppDriver.waitForText(report, "期末加油");
 
         // 删除“上课讲话”这一条：扣的分退回
-        View entry = find(report.getWindow().getDecorView(), "因为 上课讲话");
+        View entry = AppDriver.find(report.getWindow().getDecorView(), "因为 上课讲话");
         while (entry.findViewById(R.id.item_children_attendance_del_rl) == null) {
             entry = (View) entry.getParent();
         }
         entry.findViewById(R.id.item_children_attendance_del_rl).performClick();
         AppDriver.idle();
-        tap(dialogWith("确定"), "确定");
+        AppDriver.tap(dialogWith("确定"), "确定");
         waitFor(() -> !AppDriver.screenText(report).contains("因为 上课讲话"));
         assertTrue(AppDriver.screenText(report).contains("待改进行为次数：0"));
 
@@ -235,38 +234,38 @@ public class ClassroomJobsTest {
         teacherWithClass("13300000005", "周一", "周二", "周三");
         Activity main = openClassroom("周一");
         View decor = main.getWindow().getDecorView();
-        tap(decor, "小组");
+        AppDriver.tap(decor, "小组");
 
         // 新分组方案，然后建小组“一组”：周一、周二
-        tap(decor, "排序");
+        AppDriver.tap(decor, "排序");
         View scheme = dialogWith("开始分组");
         ((EditText) findEdit(scheme)).setText("第一方案");
-        tap(scheme, "开始分组");
+        AppDriver.tap(scheme, "开始分组");
         Activity editor = AppDriver.followTo(GroupEditorActivity.class);
         AppDriver.type(editor, R.id.edit_group_name, "一组");
-        tap(editor.getWindow().getDecorView(), "下一步");
+        AppDriver.tap(editor.getWindow().getDecorView(), "下一步");
         Activity members = AppDriver.followTo(GroupMemberSelectActivity.class);
-        waitForText(members, "周三");
-        tap(members.getWindow().getDecorView(), "周一");
-        tap(members.getWindow().getDecorView(), "周二");
-        tap(members.getWindow().getDecorView(), "完成");
+        AppDriver.waitForText(members, "周三");
+        AppDriver.tap(members.getWindow().getDecorView(), "周一");
+        AppDriver.tap(members.getWindow().getDecorView(), "周二");
+        AppDriver.tap(members.getWindow().getDecorView(), "完成");
         waitFor(members::isFinishing);
-        waitForText(main, "一组(2)");
+        AppDriver.waitForText(main, "一组(2)");
         assertEquals("0", cardScore(main, "一组(2)"));
 
         // 奖励小组：小组与组员各得分
-        tap(decor, "一组(2)");
-        tap(AppDriver.popup(), "奖励小组");
+        AppDriver.tap(decor, "一组(2)");
+        AppDriver.tap(AppDriver.popup(), "奖励小组");
         AppDriver.pickItem(AppDriver.popup(), "积极发言");
         waitFor(() -> "1".equals(cardScore(main, "一组(2)")));
-        tap(decor, "一组(2)");
-        tap(AppDriver.popup(), "奖励小组");
+        AppDriver.tap(decor, "一组(2)");
+        AppDriver.tap(AppDriver.popup(), "奖励小组");
         AppDriver.pickItem(AppDriver.popup(), "认真听讲");
         waitFor(() -> "2".equals(cardScore(main, "一组(2)")));
 
         // 重置小组分数：组员的分数不变
         menu(main, R.id.action_more);
-        tap(AppDriver.popup(), "重置成就分");
+        AppDriver.tap(AppDriver.popup(), "重置成就分");
         check(main, "一组(2)");
         AppDriver.click(main, "为选定的1个小组重置分数");
         waitFor(() -> "0".equals(cardScore(main, "一组(2)")));
@@ -275,8 +274,8 @@ public class ClassroomJobsTest {
         assertEquals("2", cardScore(again, "周一"));
         assertEquals("2", cardScore(again, "周二"));
         assertEquals("0", cardScore(again, "周三"));
-        tap(again.getWindow().getDecorView(), "小组");
-        waitForText(again, "一组(2)");
+        AppDriver.tap(again.getWindow().getDecorView(), "小组");
+        AppDriver.waitForText(again, "一组(2)");
         assertEquals("0", cardScore(again, "一组(2)"));
     }
 
@@ -284,7 +283,7 @@ public class ClassroomJobsTest {
     public void aRandomPickOpensTheScoringOfThePickedStudent() {
         teacherWithClass("13300000006", "吴一", "吴二");
         Activity main = openClassroom("吴一");
-        tap(main.getWindow().getDecorView(), "随机");
+        AppDriver.tap(main.getWindow().getDecorView(), "随机");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         AppDriver.waitFor(300);
 
@@ -302,42 +301,42 @@ public class ClassroomJobsTest {
         teacherWithClass("13300000007", "郑一");
         Activity main = openClassroom("郑一");
         menu(main, R.id.action_more);
-        tap(AppDriver.popup(), "编辑行为");
+        AppDriver.tap(AppDriver.popup(), "编辑行为");
         Activity list = AppDriver.followTo(BehaviorListV5Activity.class);
-        waitForText(list, "积极发言");
+        AppDriver.waitForText(list, "积极发言");
 
         // 选用热门行为：作业优秀
         menu(list, R.id.action_edit_behavior);
-        tap(AppDriver.popup(), "选用热门行为");
+        AppDriver.tap(AppDriver.popup(), "选用热门行为");
         Activity select = AppDriver.followTo(BehaviorSelectV5Activity.class);
-        waitForText(select, "作业优秀");
-        tap(select.getWindow().getDecorView(), "作业优秀");
+        AppDriver.waitForText(select, "作业优秀");
+        AppDriver.tap(select.getWindow().getDecorView(), "作业优秀");
         waitFor(() -> cardTexts(select, "作业优秀").contains("1人已使用"));
         select.finish();
 
         // 自定义行为：未选图标时提示；选图标、填名称、+3分
         menu(list, R.id.action_edit_behavior);
-        tap(AppDriver.popup(), "自定义行为");
+        AppDriver.tap(AppDriver.popup(), "自定义行为");
         Activity create = AppDriver.followTo(BehaviorOperatorActivity.class);
         AppDriver.type(create, R.id.activity_add_action_name_edit, "帮助同学");
-        tap(create.getWindow().getDecorView(), "保存");
+        AppDriver.tap(create.getWindow().getDecorView(), "保存");
         assertEquals("请选择行为图标", ShadowToast.getTextOfLatestToast());
-        tap(create.getWindow().getDecorView(), "图标");
+        AppDriver.tap(create.getWindow().getDecorView(), "图标");
         pickFirst(AppDriver.popup());
-        tap(create.getWindow().getDecorView(), "+1分");
+        AppDriver.tap(create.getWindow().getDecorView(), "+1分");
         AppDriver.pickItem(AppDriver.popup(), "+3分");
-        tap(create.getWindow().getDecorView(), "保存");
+        AppDriver.tap(create.getWindow().getDecorView(), "保存");
         waitFor(create::isFinishing);
 
         // 删除自己班级的“上课讲话”
-        tap(list.getWindow().getDecorView(), "上课讲话");
+        AppDriver.tap(list.getWindow().getDecorView(), "上课讲话");
         Activity edit = AppDriver.followTo(BehaviorOperatorActivity.class);
-        tap(edit.getWindow().getDecorView(), "删除");
+        AppDriver.tap(edit.getWindow().getDecorView(), "删除");
         waitFor(edit::isFinishing);
         AppDriver.waitFor(300);
 
         // 课堂的评分窗口给出新的行为列表
-        tap(main.getWindow().getDecorView(), "郑一");
+        AppDriver.tap(main.getWindow().getDecorView(), "郑一");
         View scoring = AppDriver.popup();
         assertNotNull(AppDriver.findItem(scoring, "作业优秀"));
         assertEquals(null, AppDriver.findItem(scoring, "上课讲话"));
@@ -399,15 +398,11 @@ public class ClassroomJobsTest {
     // ---------------------------------------------------------------- 工具
 
     private static List<String> cardTexts(Activity activity, String name) {
-        View view = find(activity.getWindow().getDecorView(), name);
+        View view = AppDriver.find(activity.getWindow().getDecorView(), name);
         while (view != null && !view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
-        List<String> texts = new ArrayList<>();
-        if (view != null) {
-            collect(view, texts);
-        }
-        return texts;
+        return view != null ? AppDriver.texts(view) : new ArrayList<>();
     }
 
     /** Picks the first item of the first list or grid under root (an icon). */
@@ -446,7 +441,7 @@ public class ClassroomJobsTest {
 
     /** Ticks the card of a student or group in the select mode. */
     private static void check(Activity activity, String name) {
-        View view = find(activity.getWindow().getDecorView(), name);
+        View view = AppDriver.find(activity.getWindow().getDecorView(), name);
         assertNotNull("no card of " + name, view);
         while (view.findViewById(R.id.item_classroom_list_select_bg_checkbox) == null) {
             view = (View) view.getParent();
@@ -507,73 +502,16 @@ public class ClassroomJobsTest {
         }
     }
 
-    private static void waitForText(Activity activity, String text) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!AppDriver.screenText(activity).contains(text)) {
-            if (System.currentTimeMillis() > end) {
-                fail("no \"" + text + "\" on " + activity.getClass().getSimpleName() + ": " + AppDriver.screenText(activity));
-            }
-            AppDriver.waitFor(20);
-        }
-    }
-
-    /** The visible view showing this text (or with this content description). */
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if ((view instanceof TextView && text.contentEquals(((TextView) view).getText()))
-                || text.contentEquals(view.getContentDescription() == null ? "" : view.getContentDescription())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the view showing this text, or the nearest clickable view around it (a card of a list). */
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("no \"" + text + "\"", view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppDriver.idle();
-    }
-
     /** The card (clickable view) of a student or group, and the score it shows. */
     private static String cardScore(Activity activity, String name) {
-        View view = find(activity.getWindow().getDecorView(), name);
+        View view = AppDriver.find(activity.getWindow().getDecorView(), name);
         assertNotNull("no card of " + name + ": " + AppDriver.screenText(activity), view);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
+        List<String> texts = AppDriver.texts(view);
         texts.remove(name);
         return texts.isEmpty() ? null : texts.get(0);
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 
     /** The window of a shown dialog that shows this text. */
@@ -581,7 +519,7 @@ public class ClassroomJobsTest {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null) {
+                if (dialog.isShowing() && AppDriver.find(dialog.getWindow().getDecorView(), text) != null) {
                     return dialog.getWindow().getDecorView();
                 }
             }

@@ -2,7 +2,6 @@ package com.galvalor.xiaopeng;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,7 +12,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
@@ -47,7 +45,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -82,9 +79,9 @@ public class FeedJobsTest {
         publishPost(Classes.createClass("附近01"), "操场上的运动会");
         Activity main = startMain();
         clickTab(main, 2);
-        waitForText(main, "邀请老师注册，双方各得校币奖励");
+        AppDriver.waitForText(main, "邀请老师注册，双方各得校币奖励");
         View discover = discoverTab(main).getView();
-        waitForText(discover, "操场上的运动会");
+        AppDriver.waitForText(discover, "操场上的运动会");
 
         discover.findViewById(R.id.item_class_community_delete_iv).performClick();
         AppDriver.idle();
@@ -93,15 +90,15 @@ public class FeedJobsTest {
             AppDriver.waitFor(20);
         }
         assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
-        assertFalse(texts(discover).contains("操场上的运动会"));
+        assertFalse(AppDriver.texts(discover).contains("操场上的运动会"));
 
-        tap(main, "任务中心");
+        AppDriver.tap(main, "任务中心");
         AppDriver.followTo(TaskListActivity.class);
-        tap(main, "邀请老师");
+        AppDriver.tap(main, "邀请老师");
         AppDriver.followTo(InviteTeacherV5Activity.class);
-        tap(main, "账单明细");
+        AppDriver.tap(main, "账单明细");
         AppDriver.followTo(IncomeActivity.class);
-        tap(main, "使用攻略");
+        AppDriver.tap(main, "使用攻略");
         AppDriver.followTo(WebActivity.class);
         BGABanner banner = (BGABanner) discover.findViewById(R.id.banner_guide_content);
         banner.getItemImageView(0).performClick();
@@ -122,18 +119,18 @@ public class FeedJobsTest {
         Accounts.signIn("13900000010");
 
         Activity main = startMain();
-        waitForText(tabItem(main, 3), "1");
+        AppDriver.waitForText(tabItem(main, 3), "1");
         clickTab(main, 3);
-        waitForText(main, "校朋老师评论了你的动态");
+        AppDriver.waitForText(main, "校朋老师评论了你的动态");
         assertTrue(AppDriver.screenText(main).contains("照片真好看"));
-        tap(main, "校朋老师评论了你的动态");
+        AppDriver.tap(main, "校朋老师评论了你的动态");
         Activity detail = AppDriver.followTo(DevelopmentDetailsActivity.class);
-        waitForText(detail, "春游照片");
+        AppDriver.waitForText(detail, "春游照片");
 
         detail.finish();
         Activity again = startMain();
         AppDriver.waitFor(500);
-        assertFalse(texts(tabItem(again, 3)).contains("1"));
+        assertFalse(AppDriver.texts(tabItem(again, 3)).contains("1"));
     }
 
     // J59, parent build: a post in the child's class comes to 消息, and its row opens the post
@@ -150,10 +147,11 @@ public class FeedJobsTest {
         assertTrue(bound.getMsg(), bound.isState());
 
         Activity main = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ParentMainActivity.class));
-        waitForText(tabItem(main, 3), "1");
+        AppDriver.waitForText(tabItem(main, 3), "1");
         clickTab(main, 3);
-        tap(main, waitForText(main, "13900000030发布了班级动态"));
-        waitForText(AppDriver.followTo(DevelopmentDetailsActivity.class), "明天穿校服");
+        AppDriver.waitForText(main, "13900000030发布了班级动态");
+        AppDriver.tap(main, "13900000030发布了班级动态");
+        AppDriver.waitForText(AppDriver.followTo(DevelopmentDetailsActivity.class), "明天穿校服");
     }
 
     // J59 rule: a message read (its post opened) is no longer counted unread; a later one is; newest first
@@ -263,66 +261,5 @@ public class FeedJobsTest {
     private static void clickTab(Activity main, int index) {
         tabItem(main, index).performClick();
         AppDriver.idle();
-    }
-
-    /** Taps the text as a finger would: the nearest clickable view holding it takes the click. */
-    private static void tap(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        assertNotNull("no " + text + ": " + AppDriver.screenText(activity), view);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppDriver.idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String waitForText(Activity activity, String text) {
-        waitForText(activity.getWindow().getDecorView(), text);
-        return text;
-    }
-
-    private static void waitForText(View root, String text) {
-        for (int i = 0; i < 500 && find(root, text) == null; i++) {
-            AppDriver.waitFor(20);
-        }
-        assertNotNull(text + " not in " + texts(root), find(root, text));
-    }
-
-    private static List<String> texts(View root) {
-        List<String> texts = new ArrayList<>();
-        collect(root, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 }

@@ -126,7 +126,7 @@ public class GiftsJobsTest {
         AppDriver.clickUp(dialog, "赠送");
         View tags = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         AppDriver.clickUp(tags, "进步很大");
-        assertEquals("礼物赠送成功", waitForToast());
+        assertEquals("礼物赠送成功", AppDriver.waitForToast());
         // 礼物列表：送礼人、标签、数量
         List<String> texts = AppDriver.waitForText(details, "因为您进步很大");
         int row = texts.indexOf("因为您进步很大");
@@ -204,12 +204,5 @@ public class GiftsJobsTest {
         assertEquals("1", gifts.getText().toString());
         // 对话框里的校币扣掉一朵小红花的价钱
         assertEquals(9.0, Double.parseDouble(coinsIn(dialog)), 0);
-    }
-
-    private static String waitForToast() {
-        for (int i = 0; i < 300 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            AppDriver.waitFor(20);
-        }
-        return ShadowToast.getTextOfLatestToast();
     }
 }

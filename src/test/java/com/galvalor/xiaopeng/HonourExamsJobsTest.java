@@ -1,7 +1,6 @@
 package com.galvalor.xiaopeng;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +10,7 @@ import android.app.AlertDialog;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.galvalor.xiaopeng.models.bean.ClassAndSchool;
 import com.galvalor.xiaopeng.modules.UserModule;
@@ -41,7 +36,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -66,78 +60,11 @@ public class HonourExamsJobsTest {
 
     /** The main screen on its "班务" tab, at the page with this title. */
     private static View affairPage(Class<? extends Activity> main, String title) {
-        Activity activity = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), main));
-        AppDriver.click(activity, "班务");
-        AppDriver.waitFor(300);
-        ClassAffairFragment tab = null;
-        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ClassAffairFragment) {
-                tab = (ClassAffairFragment) fragment;
-            }
-        }
-        assertNotNull(tab);
-        clickText(tab.getView().findViewById(R.id.top_tablayout), title);
+        ClassAffairFragment tab = AffairsJobsTest.affairTab(main, 0);
+        AppDriver.tap(tab.getView().findViewById(R.id.top_tablayout), title);
         AppDriver.waitFor(300);
         return tab.getView().findViewById(R.id.fragment_class_moment_viewpager);
     }
-
-    /** Waits until the page shows this text. */
-    private static List<String> waitForText(View root, String text) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 300; i++) {
-            texts.clear();
-            collect(root, texts);
-            if (texts.contains(text)) {
-                return texts;
-            }
-            AppDriver.waitFor(20);
-        }
-        throw new AssertionError("no \"" + text + "\" in " + texts);
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString().trim());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
-    /** Clicks the clickable view around the visible text. */
-    private static void clickText(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("no \"" + text + "\"", view);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppDriver.idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
 
     /** This week's honour roll title, as HonorListAdapter shows it: 【Monday—Sunday】光荣榜. */
     private static String thisWeeksRoll() {
@@ -164,7 +91,7 @@ public class HonourExamsJobsTest {
         AppDriver.type(add, R.id.activity_parent_add_child_edittext, clazz.getParent_prdfix());
         AppDriver.click(add, "添加");
         ChildSelectorActivity selector = AppDriver.followTo(ChildSelectorActivity.class);
-        clickText(selector.getWindow().getDecorView(), child);
+        AppDriver.tap(selector.getWindow().getDecorView(), child);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppDriver.waitFor(300);
         return main;
@@ -182,10 +109,10 @@ public class HonourExamsJobsTest {
         Classes.score(clazz, "积极发言", ids.get(1));
 
         View page = affairPage(ClassMainActivity.class, "光荣榜");
-        List<String> texts = waitForText(page, thisWeeksRoll());
+        List<String> texts = AppDriver.waitForText(page, thisWeeksRoll());
         assertTrue(texts.toString(), texts.contains("光荣一班"));
 
-        clickText(page, thisWeeksRoll());
+        AppDriver.tap(page, thisWeeksRoll());
         WebActivity web = AppDriver.followTo(WebActivity.class);
         assertTrue(web.getIntent().getStringExtra("url"), web.getIntent().getStringExtra("url")
                 .contains("&class_id=" + clazz.getClass_id() + "&"));
@@ -207,7 +134,7 @@ public class HonourExamsJobsTest {
         AppDriver.destroyAll();
 
         View page = affairPage(ParentMainActivity.class, "光荣榜");
-        List<String> texts = waitForText(page, thisWeeksRoll());
+        List<String> texts = AppDriver.waitForText(page, thisWeeksRoll());
         assertTrue(texts.toString(), texts.contains("家长0021"));
     }
 
@@ -224,7 +151,7 @@ public class HonourExamsJobsTest {
         BaseStore.HttpResultEvent answer = events.await("HonorListHandler_get_teacher_honour_list");
         events.stop();
         assertTrue(((List<?>) answer.getObject()).isEmpty());
-        waitForText(page, "光荣榜还没有生成，点评学生自动生成");
+        AppDriver.waitForText(page, "光荣榜还没有生成，点评学生自动生成");
     }
 
     // ---------------------------------------------------------------- J56
@@ -237,11 +164,11 @@ public class HonourExamsJobsTest {
         Classes.addStudents(clazz.getClass_id(), "赵一", "钱二", "孙三");
 
         View page = affairPage(ClassMainActivity.class, "成绩");
-        List<String> texts = waitForText(page, "期中考试");
+        List<String> texts = AppDriver.waitForText(page, "期中考试");
         assertTrue(texts.toString(), texts.contains("成绩一班/语文、数学、英语"));
         assertTrue(texts.toString(), texts.contains("2026-11-12 17:00"));
 
-        clickText(page, "期中考试");
+        AppDriver.tap(page, "期中考试");
         WebActivity web = AppDriver.followTo(WebActivity.class);
         assertEquals("成绩报告", web.getIntent().getStringExtra("title"));
         assertTrue(web.getIntent().getStringExtra("url"), web.getIntent().getStringExtra("url")
@@ -255,11 +182,11 @@ public class HonourExamsJobsTest {
         AppDriver.destroyAll();
 
         View page = affairPage(ParentMainActivity.class, "成绩");
-        List<String> texts = waitForText(page, "期中考试");
+        List<String> texts = AppDriver.waitForText(page, "期中考试");
         assertTrue(texts.toString(), texts.contains("钱乙"));
         assertTrue(texts.toString(), texts.contains("家长0031/语文,数学,英语"));
 
-        clickText(page, "期中考试");
+        AppDriver.tap(page, "期中考试");
         ChildExamsActivity card = AppDriver.followTo(ChildExamsActivity.class);
         // data.json 期中考试：班里第二个学生 78+70+66；全班 275、214、276
         List<String> shown = AppDriver.screenText(card);
@@ -281,6 +208,6 @@ public class HonourExamsJobsTest {
         events.stop();
         assertTrue(answer.isState());
         assertTrue(((List<?>) answer.getObject()).isEmpty());
-        waitForText(page, "请登录pc网站(www.school-portal.example)，上传成功");
+        AppDriver.waitForText(page, "请登录pc网站(www.school-portal.example)，上传成功");
     }
 }

@@ -2,17 +2,14 @@ package com.galvalor.xiaopeng;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.galvalor.xiaopeng.actions.actionCreator.GoodsActionCreator;
@@ -78,10 +75,10 @@ public class MoneyJobsTest {
         String userId = signIn("13600000001");
         Activity pay = paySelectForCoins("60荣誉币");
 
-        clickId(pay, R.id.pay_wechat_layout);
+        AppDriver.clickId(pay, R.id.pay_wechat_layout);
         assertEquals("您未安装微信客户端", ShadowToast.getTextOfLatestToast());
-        clickId(pay, R.id.pay_zhifubao_layout);
-        waitForToast("支付失败");
+        AppDriver.clickId(pay, R.id.pay_zhifubao_layout);
+        AppDriver.waitForToast("支付失败");
         assertFalse(pay.isFinishing());
         assertEquals(mStartCoins, coins(userId), 0);
     }
@@ -95,7 +92,7 @@ public class MoneyJobsTest {
         Activity pay = AppDriver.followTo(SchoolCoinPaySelectActivity.class);
 
         WXAPIFactory.setWeChatForTest(true, true);
-        clickId(pay, R.id.pay_wechat_layout);
+        AppDriver.clickId(pay, R.id.pay_wechat_layout);
         Activity answer = AppDriver.followTo(WXPayEntryActivity.class);
         assertTrue(answer.isFinishing());
         assertTrue(pay.isFinishing());
@@ -114,14 +111,14 @@ public class MoneyJobsTest {
         AppDriver.click(main, "开通会员");
         Activity web = AppDriver.followTo(TeacherVipWebActivity.class);
         AppDriver.click(web, "立即开通会员");
-        PopupWindow popup = waitForPopup("季度会员");
-        clickIn(popup.getContentView(), "季度会员");
-        clickIn(popup.getContentView(), "去支付");
+        PopupWindow popup = AppDriver.waitForPopup("季度会员");
+        AppDriver.tap(popup.getContentView(), "季度会员");
+        AppDriver.tap(popup.getContentView(), "去支付");
         Activity pay = AppDriver.followTo(TeacherVipPaySelectActivity.class);
 
         PayTask.setPaysForTest(true);
-        clickId(pay, R.id.pay_zhifubao_layout);
-        waitForText(main, "季度会员");
+        AppDriver.clickId(pay, R.id.pay_zhifubao_layout);
+        AppDriver.waitForText(main, "季度会员");
         assertTrue(web.isFinishing());
         List<String> texts = AppDriver.screenText(main);
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("到期时间：\\d{4}-\\d{2}-\\d{2}")));
@@ -136,7 +133,7 @@ public class MoneyJobsTest {
         addAddress(userId, "王老师", "13600000004", "北京市海淀区中关村大街1号");
 
         Activity list = startShop();
-        waitForText(list, "当前荣誉币：" + (mStartCoins + 320));
+        AppDriver.waitForText(list, "当前荣誉币：" + (mStartCoins + 320));
         clickText(list, "校朋笔记本");
         Activity details = AppDriver.followTo(GoodsDetailsActivity.class);
         clickFirstImage(details);
@@ -145,11 +142,11 @@ public class MoneyJobsTest {
 
         AppDriver.click(details, "立即兑换");
         Activity exchange = AppDriver.followTo(GoodsExchangeActivity.class);
-        waitForText(exchange, "收货地址：北京市海淀区中关村大街1号");
+        AppDriver.waitForText(exchange, "收货地址：北京市海淀区中关村大街1号");
         AppDriver.click(exchange, "立即兑换");
         AppDriver.followTo(OrderRecordActivity.class);
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
-        waitForText(list, "当前荣誉币：" + (mStartCoins + 270));
+        AppDriver.waitForText(list, "当前荣誉币：" + (mStartCoins + 270));
     }
 
     // J20: the shop's order record lists the exchanges, newest first
@@ -163,9 +160,9 @@ public class MoneyJobsTest {
         assertTrue(exchange(userId, addressId, "2", 1).isState());
 
         Activity list = startShop();
-        clickId(list, R.id.ivBtn_order_record);
+        AppDriver.clickId(list, R.id.ivBtn_order_record);
         Activity orders = AppDriver.followTo(OrderRecordActivity.class);
-        waitForText(orders, "校朋笔记本");
+        AppDriver.waitForText(orders, "校朋笔记本");
         List<String> texts = AppDriver.screenText(orders);
         assertTrue(texts.toString(), texts.indexOf("儿童保温杯") < texts.indexOf("校朋笔记本"));
         assertTrue(texts.toString(), texts.contains("300") && texts.contains("100"));
@@ -184,25 +181,25 @@ public class MoneyJobsTest {
         assertEquals("请填写联系人", ShadowToast.getTextOfLatestToast());
         fillAddress(edit, "张女士", "13600000006", "广州市天河区体育西路3号", false);
         saveInto(edit, manage);
-        waitForText(manage, "广州市天河区体育西路3号");
+        AppDriver.waitForText(manage, "广州市天河区体育西路3号");
         assertTrue(AppDriver.screenText(manage).contains("默认地址"));
 
-        clickId(manage, R.id.ivBtn_edit);
+        AppDriver.clickId(manage, R.id.ivBtn_edit);
         edit = AppDriver.followTo(AddressEditActivity.class);
         fillAddress(edit, "张女士", "13600000006", "广州市天河区体育西路5号", true);
         saveInto(edit, manage);
-        waitForText(manage, "广州市天河区体育西路5号");
+        AppDriver.waitForText(manage, "广州市天河区体育西路5号");
 
         AppDriver.click(manage, "新增地址");
         edit = AppDriver.followTo(AddressEditActivity.class);
         fillAddress(edit, "张先生", "13600000016", "深圳市南山区科技园6号", true);
         saveInto(edit, manage);
-        waitForText(manage, "深圳市南山区科技园6号");
+        AppDriver.waitForText(manage, "深圳市南山区科技园6号");
         List<String> texts = AppDriver.screenText(manage);
         assertEquals(texts.toString(), 1, texts.stream().filter("默认地址"::equals).count());
         assertTrue(texts.toString(), texts.indexOf("深圳市南山区科技园6号") < texts.indexOf("广州市天河区体育西路5号"));
 
-        clickId(manage, R.id.ivBtn_edit);
+        AppDriver.clickId(manage, R.id.ivBtn_edit);
         edit = AppDriver.followTo(AddressEditActivity.class);
         AppDriver.click(edit, "删除");
         deliverResult(edit, manage);
@@ -216,7 +213,7 @@ public class MoneyJobsTest {
         Assume.assumeTrue(isTeacher());
         String userId = signIn("13600000007");
         Activity list = startShop();
-        waitForText(list, "当前荣誉币：" + mStartCoins);
+        AppDriver.waitForText(list, "当前荣誉币：" + mStartCoins);
         clickText(list, "校朋笔记本");
         Activity details = AppDriver.followTo(GoodsDetailsActivity.class);
         AppDriver.click(details, "立即兑换");
@@ -227,7 +224,7 @@ public class MoneyJobsTest {
 
         buyCoinsByAlipay("60荣誉币");
         list = startShop();
-        waitForText(list, "当前荣誉币：" + (mStartCoins + 60));
+        AppDriver.waitForText(list, "当前荣誉币：" + (mStartCoins + 60));
         clickText(list, "校朋笔记本");
         details = AppDriver.followTo(GoodsDetailsActivity.class);
         AppDriver.click(details, "立即兑换");
@@ -247,7 +244,7 @@ public class MoneyJobsTest {
     private static BuySchoolCoinActivity startBuyCoins() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuySchoolCoinActivity.class);
         BuySchoolCoinActivity buy = (BuySchoolCoinActivity) AppDriver.start(intent.putExtra("schoolCoinNum", "0"));
-        waitForText(buy, "¥6");
+        AppDriver.waitForText(buy, "¥6");
         return buy;
     }
 
@@ -260,7 +257,7 @@ public class MoneyJobsTest {
     private static void buyCoinsByAlipay(String coins) {
         Activity pay = paySelectForCoins(coins);
         PayTask.setPaysForTest(true);
-        clickId(pay, R.id.pay_zhifubao_layout);
+        AppDriver.clickId(pay, R.id.pay_zhifubao_layout);
         for (int i = 0; i < 750 && !pay.isFinishing(); i++) {
             AppDriver.waitFor(20);
         }
@@ -348,47 +345,10 @@ public class MoneyJobsTest {
         AppDriver.idle();
     }
 
-    private static void clickId(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        assertNotNull(view);
-        view.performClick();
-        AppDriver.idle();
-    }
-
     /** Clicks the row or button that shows this text (the nearest view with a click listener). */
     private static void clickText(Activity activity, String text) {
-        for (int i = 0; i < 500 && find(activity.getWindow().getDecorView(), text) == null; i++) {
-            AppDriver.waitFor(20);
-        }
-        clickIn(activity.getWindow().getDecorView(), text);
-    }
-
-    private static void clickIn(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("no \"" + text + "\"", view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppDriver.idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        AppDriver.waitForText(activity, text);
+        AppDriver.tap(activity, text);
     }
 
     private static void clickFirstImage(Activity details) {
@@ -400,36 +360,10 @@ public class MoneyJobsTest {
         AppDriver.idle();
     }
 
-    /** The popup that shows this text (the main screen may have shown its launch pop-up before) */
-    private static PopupWindow waitForPopup(String text) {
-        for (int i = 0; i < 500; i++) {
-            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            if (popup != null && popup.isShowing() && find(popup.getContentView(), text) != null) {
-                return popup;
-            }
-            AppDriver.waitFor(20);
-        }
-        throw new AssertionError("no popup");
-    }
-
-    private static void waitForText(Activity activity, String text) {
-        for (int i = 0; i < 750 && !AppDriver.screenText(activity).contains(text); i++) {
-            AppDriver.waitFor(20);
-        }
-        assertTrue(AppDriver.screenText(activity).toString(), AppDriver.screenText(activity).contains(text));
-    }
-
     private static void waitForGone(Activity activity, String text) {
         for (int i = 0; i < 750 && AppDriver.screenText(activity).contains(text); i++) {
             AppDriver.waitFor(20);
         }
         assertFalse(AppDriver.screenText(activity).toString(), AppDriver.screenText(activity).contains(text));
-    }
-
-    private static void waitForToast(String text) {
-        for (int i = 0; i < 750 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            AppDriver.waitFor(20);
-        }
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 }

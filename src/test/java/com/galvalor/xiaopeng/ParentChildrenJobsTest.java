@@ -13,14 +13,9 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.galvalor.xiaopeng.actions.actionCreator.ClassActionCreator;
-import com.galvalor.xiaopeng.fluxCore.Dispatcher;
-import com.galvalor.xiaopeng.models.bean.Behavior;
-import com.galvalor.xiaopeng.models.bean.BehaviorWrap;
 import com.galvalor.xiaopeng.models.bean.ClassAndSchool;
 import com.galvalor.xiaopeng.modules.UserModule;
 import com.galvalor.xiaopeng.ui.activity.common.WebActivity;
@@ -29,9 +24,6 @@ import com.galvalor.xiaopeng.ui.activity.parent.ChildSelectorActivity;
 import com.galvalor.xiaopeng.ui.activity.parent.ParentClassroomActivity;
 import com.galvalor.xiaopeng.ui.activity.parent.ParentContanctDetailsActivity;
 import com.galvalor.xiaopeng.ui.activity.parent.ParentMainActivity;
-
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Assume;
@@ -44,7 +36,6 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -76,43 +67,9 @@ public class ParentChildrenJobsTest {
         return bean;
     }
 
-    /** The signed-in teacher scores the student with the class's behaviour item of that name, as the classroom does. */
-    private static void score(ClassAndSchool.ClassInfoBean clazz, String studentId, String behavior) {
-        TestBackend.Events events = TestBackend.events();
-        try {
-            ClassActionCreator creator = new ClassActionCreator(Dispatcher.getInstance());
-            String teacher = UserModule.getInstance().getUserId();
-            creator.getBehaveListClassV5("ClassroomHandler_get_behave_list", teacher, clazz.getClass_id());
-            String behaviorId = null;
-            for (BehaviorWrap wrap : (List<BehaviorWrap>) events.await("ClassroomHandler_get_behave_list").getObject()) {
-                List<Behavior> items = new ArrayList<>(wrap.getPositiveList());
-                items.addAll(wrap.getNegativeList());
-                for (Behavior item : items) {
-                    behaviorId = behavior.equals(item.getName()) ? item.getClass_behavior_id() : behaviorId;
-                }
-            }
-            JsonArray students = new JsonArray();
-            JsonObject student = new JsonObject();
-            student.addProperty("student_id", studentId);
-            students.add(student);
-            creator.newCreateBatch("ClassroomStudentListHandler_new_reward_student_score", teacher,
-                    clazz.getClass_subject_id(), behaviorId, students);
-            assertTrue(events.await("ClassroomStudentListHandler_new_reward_student_score").isState());
-        } finally {
-            events.stop();
-        }
-    }
-
     private static ParentMainActivity parentMain(String phone) {
         Accounts.signIn(phone);
         return (ParentMainActivity) AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ParentMainActivity.class));
-    }
-
-    static void waitForText(Activity activity, String text) {
-        for (int i = 0; i < 750 && !AppDriver.screenText(activity).contains(text); i++) {
-            AppDriver.waitFor(20);
-        }
-        assertTrue(AppDriver.screenText(activity).toString(), AppDriver.screenText(activity).contains(text));
     }
 
     /** The drawer of children and classes, opened as the toolbar's left icon does; returns its texts. */
@@ -127,37 +84,13 @@ public class ParentChildrenJobsTest {
         return AppDriver.screenText(main);
     }
 
-    /** Clicks the list row (the nearest view with a click listener) that shows this text. */
-    static void clickRow(View root, String text) {
-        View view = find(root, text);
-        assertTrue("no \"" + text + "\"", view != null);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppDriver.idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Picks the row of the popup list that the screen shows last (SingleSelectListDialog, the add popup). */
     private static void popupRow(String text) {
         View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         content.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
         content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
-        clickRow(content, text);
+        AppDriver.tap(content, text);
     }
 
     private static void confirm() {
@@ -173,7 +106,7 @@ public class ParentChildrenJobsTest {
         AppDriver.type(add, R.id.activity_parent_add_child_edittext, code);
         AppDriver.click(add, "添加");
         ChildSelectorActivity selector = AppDriver.followTo(ChildSelectorActivity.class);
-        clickRow(selector.getWindow().getDecorView(), student);
+        AppDriver.tap(selector.getWindow().getDecorView(), student);
         confirm();
     }
 
@@ -181,10 +114,10 @@ public class ParentChildrenJobsTest {
     public void parentAddsAChildWithTheClassCode() {
         ClassAndSchool.ClassInfoBean clazz = teacherClass("13400000001", "三年级一班", "王小明", "李小红");
         ParentMainActivity main = parentMain("13400000002");
-        waitForText(main, "暂无孩子");
+        AppDriver.waitForText(main, "暂无孩子");
 
         addChild(main, clazz.getParent_prdfix(), "王小明");
-        waitForText(main, "三年级一班");
+        AppDriver.waitForText(main, "三年级一班");
         assertTrue(drawer(main).toString(), drawer(main).contains("王小明"));
     }
 
@@ -193,9 +126,9 @@ public class ParentChildrenJobsTest {
         ClassAndSchool.ClassInfoBean first = teacherClass("13400000021", "一年级二班", "赵一");
         ClassAndSchool.ClassInfoBean second = teacherClass("13400000022", "五年级三班", "赵五");
         ParentMainActivity main = parentMain("13400000023");
-        waitForText(main, "暂无孩子");
+        AppDriver.waitForText(main, "暂无孩子");
         addChild(main, first.getParent_prdfix(), "赵一");
-        waitForText(main, "一年级二班");
+        AppDriver.waitForText(main, "一年级二班");
 
         // 添加 → 加入班级; 家长已有孩子：选"没有对应孩子，立即创建"
         main.onMenuItemClick(new RoboMenuItem(R.id.action_add));
@@ -204,7 +137,7 @@ public class ParentChildrenJobsTest {
         AppDriver.type(add, R.id.activity_parent_add_child_edittext, second.getParent_prdfix());
         AppDriver.click(add, "添加");
         ChildSelectorActivity selector = AppDriver.followTo(ChildSelectorActivity.class);
-        clickRow(selector.getWindow().getDecorView(), "赵五");
+        AppDriver.tap(selector.getWindow().getDecorView(), "赵五");
         confirm();
         AlertDialog children = null;
         for (int i = 0; i < 750 && (children = ShadowAlertDialog.getLatestAlertDialog()).findViewById(R.id.dialog_select_child_listview) == null; i++) {
@@ -214,12 +147,12 @@ public class ParentChildrenJobsTest {
         assertEquals(2, list.getAdapter().getCount());
         list.performItemClick(null, 1, 1);
         children.findViewById(R.id.dialog_btn_ok).performClick();
-        waitForText(main, "五年级三班");
+        AppDriver.waitForText(main, "五年级三班");
         List<String> texts = drawer(main);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("赵一", "一年级二班", "赵五", "五年级三班")));
 
         // 抽屉里换成赵一的班级
-        clickRow(main.findViewById(R.id.drawer_layout), "一年级二班");
+        AppDriver.tap(main.findViewById(R.id.drawer_layout), "一年级二班");
         assertEquals("一年级二班", ((TextView) main.findViewById(R.id.top_center_toolbar_tv)).getText().toString());
         assertEquals("赵一", ((TextView) main.findViewById(R.id.top_left_toolbar_tv)).getText().toString());
 
@@ -240,7 +173,7 @@ public class ParentChildrenJobsTest {
         ClassAndSchool.ClassInfoBean clazz = teacherClass("13400000051", "四年级一班", "孙一");
         ParentMainActivity main = parentMain("13400000052");
         addChild(main, clazz.getParent_prdfix(), "孙一");
-        waitForText(main, "四年级一班");
+        AppDriver.waitForText(main, "四年级一班");
         AppDriver.destroyAll();
 
         ParentMainActivity other = parentMain("13400000053");
@@ -253,17 +186,17 @@ public class ParentChildrenJobsTest {
 
         // 第一位家长删除孩子后，老师那边不再有这个绑定，另一位家长可以绑定
         main = parentMain("13400000052");
-        waitForText(main, "四年级一班");
+        AppDriver.waitForText(main, "四年级一班");
         main.onMenuItemClick(new RoboMenuItem(R.id.action_add));
         popupRow("删除孩子");
         confirm();
-        waitForText(main, "暂无孩子");
+        AppDriver.waitForText(main, "暂无孩子");
         AppDriver.destroyAll();
 
         other = parentMain("13400000053");
-        waitForText(other, "暂无孩子");
+        AppDriver.waitForText(other, "暂无孩子");
         addChild(other, clazz.getParent_prdfix(), "孙一");
-        waitForText(other, "四年级一班");
+        AppDriver.waitForText(other, "四年级一班");
         assertTrue(drawer(other).contains("孙一"));
     }
 
@@ -275,19 +208,19 @@ public class ParentChildrenJobsTest {
         AppDriver.destroyAll();
         ParentMainActivity main = parentMain("13400000063");
         addChild(main, clazz.getParent_prdfix(), "钱一");
-        waitForText(main, "六年级一班");
+        AppDriver.waitForText(main, "六年级一班");
         AppDriver.destroyAll();
 
         // 消息 → 通讯录
         main = parentMain("13400000063");
-        clickRow(main.getWindow().getDecorView(), "消息");
-        clickRow(main.getWindow().getDecorView(), "通讯录");
-        waitForText(main, "13400000061");
+        AppDriver.tap(main.getWindow().getDecorView(), "消息");
+        AppDriver.tap(main.getWindow().getDecorView(), "通讯录");
+        AppDriver.waitForText(main, "13400000061");
         List<String> texts = AppDriver.screenText(main);
         assertTrue(texts.toString(), texts.contains("13400000062") && texts.contains("(六年级一班)"));
         assertFalse(texts.toString(), texts.contains("13400000063"));
 
-        clickRow(main.getWindow().getDecorView(), "13400000061");
+        AppDriver.tap(main.getWindow().getDecorView(), "13400000061");
         Activity details = AppDriver.followTo(ParentContanctDetailsActivity.class);
         assertEquals("13400000061", ((TextView) details.findViewById(R.id.parent_contanct_details_phone)).getText().toString());
     }
@@ -314,14 +247,14 @@ public class ParentChildrenJobsTest {
         Accounts.signIn("13400000031");
         ClassAndSchool.ClassInfoBean clazz = Classes.createClass("二年级四班");
         List<String> students = Classes.addStudents(clazz.getClass_id(), "周甲", "吴乙");
-        score(clazz, students.get(0), "积极发言");
-        score(clazz, students.get(1), "不守纪律");
+        Classes.score(clazz, "积极发言", students.get(0));
+        Classes.score(clazz, "不守纪律", students.get(1));
         UserModule.getInstance().clearUserModule();
 
         ParentMainActivity main = parentMain("13400000032");
         addChild(main, clazz.getParent_prdfix(), "周甲");
         // 未订阅：报告页只有点评动态（行为名）和家长讲堂，积分图表不显示
-        waitForText(main, "点评动态");
+        AppDriver.waitForText(main, "点评动态");
         List<String> texts = AppDriver.screenText(main);
         assertTrue(texts.toString(), texts.contains("积极发言"));
         assertFalse(texts.toString(), texts.contains("不守纪律"));
@@ -340,7 +273,7 @@ public class ParentChildrenJobsTest {
     @Test
     public void parentReadsTheParentingArticlesPageByPage() {
         Activity classroom = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ParentClassroomActivity.class));
-        waitForText(classroom, "如何陪孩子度过入学第一个月");
+        AppDriver.waitForText(classroom, "如何陪孩子度过入学第一个月");
         // 第二页：滚到底部的"加载更多"
         RecyclerView list = (RecyclerView) classroom.findViewById(R.id.parent_classroom_RecyclerView);
         for (int i = 0; i < 750 && !AppDriver.screenText(classroom).contains("看懂孩子的行为报告"); i++) {
@@ -351,7 +284,7 @@ public class ParentChildrenJobsTest {
         list.scrollToPosition(0);
         AppDriver.idle();
 
-        clickRow(list, "表扬孩子的正确方式");
+        AppDriver.tap(list, "表扬孩子的正确方式");
         WebActivity web = AppDriver.followTo(WebActivity.class);
         assertEquals("https://parents.example/article/1002.html", web.getIntent().getStringExtra("url"));
     }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -48,7 +47,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-import me.iwf.photopicker.PhotoPickerActivity;
 
 /**
  * Profile jobs of both builds, from the personal page ("我的" / "家长" tab of the main screen): settings (J08, J09),
@@ -81,44 +79,10 @@ public class ProfileJobsTest {
     private static Activity personalPage() {
         Activity main = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(),
                 teacher() ? ClassMainActivity.class : ParentMainActivity.class));
-        closePopups();
-        clickUp(main, teacher() ? "我的" : "家长");
+        AppDriver.closePopups();
+        AppDriver.clickUp(main, teacher() ? "我的" : "家长");
         AppDriver.waitFor(800);
         return main;
-    }
-
-    private static void closePopups() {
-        AppDriver.waitFor(800);
-        PopupWindow popup;
-        while ((popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null && popup.isShowing()) {
-            popup.dismiss();
-            AppDriver.idle();
-        }
-    }
-
-    /** Clicks the nearest clickable view around the (last) view showing this text. */
-    private static void clickUp(Activity activity, String text) {
-        clickUp(find(activity.getWindow().getDecorView(), text), text);
-    }
-
-    private static void clickUp(View view, String text) {
-        assertTrue("no " + text, view != null);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppDriver.idle();
-    }
-
-    private static View find(View view, String text) {
-        View found = view instanceof TextView && text.contentEquals(((TextView) view).getText()) ? view : null;
-        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View child = find(((ViewGroup) view).getChildAt(i), text);
-                found = child != null ? child : found;
-            }
-        }
-        return found;
     }
 
     private static <T extends View> T findType(View view, Class<T> cls) {
@@ -150,7 +114,7 @@ public class ProfileJobsTest {
 
     private static Activity settings(String phone) {
         Activity page = personalPage(phone);
-        clickUp(page.findViewById(R.id.iv_personal_photo), "头像");
+        AppDriver.clickAround(page.findViewById(R.id.iv_personal_photo));
         return AppDriver.followTo(SettingActivity.class);
     }
 
@@ -168,7 +132,7 @@ public class ProfileJobsTest {
         gender.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         gender.layout(0, 0, gender.getMeasuredWidth(), gender.getMeasuredHeight());
-        clickUp(find(gender, "女"), "女");
+        AppDriver.clickUp(gender, "女");
         AppDriver.waitFor(300);
 
         settings.findViewById(R.id.activity_setting_birthday_ll).performClick();
@@ -199,7 +163,7 @@ public class ProfileJobsTest {
         GridView grid = findType(picker.getWindow().getDecorView(), GridView.class);
         grid.performItemClick(null, 1, 1);      // 0 是拍照
         AppDriver.idle();
-        clickUp(picker, "完成(1/1)");
+        AppDriver.clickUp(picker, "完成(1/1)");
         shadowOf(settings).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
         // 裁剪页 (uCrop) 交回裁剪后的图片
@@ -285,7 +249,7 @@ public class ProfileJobsTest {
     @Test
     public void j13_aboutUsChecksForUpdatesAndOpensTheWebSite() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        clickUp(personalPage("13110001301"), "关于我们");
+        AppDriver.clickUp(personalPage("13110001301"), "关于我们");
         Activity about = AppDriver.followTo(AboutUsActivity.class);
         assertShows(about, "5.1.0 (检查更新)");
         about.findViewById(R.id.activity_personal_version_tv).performClick();
@@ -308,12 +272,12 @@ public class ProfileJobsTest {
     @Test
     public void j15_taskCentreShowsWhatTheUserHasDone() {
         Assume.assumeTrue(teacher());       // 家长的"赚币手册"是购买校币
-        clickUp(personalPage("13110001501"), "赚币手册");
+        AppDriver.clickUp(personalPage("13110001501"), "赚币手册");
         Activity tasks = AppDriver.followTo(TaskListActivity.class);
         List<String> screen = text(tasks, 1000);
         assertTrue(screen.toString(), screen.contains("15"));
         assertEquals(screen.toString(), "已完成", screen.get(screen.indexOf("每日签到") + 2));
-        clickUp(tasks, "基础赚币");
+        AppDriver.clickUp(tasks, "基础赚币");
         screen = text(tasks, 600);
         assertEquals(screen.toString(), "已完成", screen.get(screen.indexOf("绑定手机号") + 2));
         assertEquals(screen.toString(), "未完成", screen.get(screen.indexOf("上传头像") + 2));
@@ -321,7 +285,7 @@ public class ProfileJobsTest {
 
     @Test
     public void j16_ledgerListsEachChangeNewestFirst() {
-        clickUp(personalPage("13110001601"), "我的账户");
+        AppDriver.clickUp(personalPage("13110001601"), "我的账户");
         Activity income = AppDriver.followTo(IncomeActivity.class);
         List<String> screen = text(income, 1000);
         int checkIn = screen.indexOf("每日签到");

@@ -2,25 +2,17 @@ package com.galvalor.xiaopeng;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -54,9 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.List;
 
 /**
@@ -87,24 +77,24 @@ public class SchoolsAndStudentsJobsTest {
     @Test
     public void j26PickAProvinceAndCityThenAddTheSchool() {
         Accounts.signIn("13210000001");
-        ClassMainActivity main = mainScreen();
+        ClassMainActivity main = Classes.mainScreen();
         AppDriver.click(main, "创建班级");
         ClassCreatorV5Activity creator = AppDriver.followTo(ClassCreatorV5Activity.class);
-        clickId(creator, R.id.act_create_class_school_ll);
+        AppDriver.clickId(creator, R.id.act_create_class_school_ll);
         SelectSchoolActivity select = AppDriver.followTo(SelectSchoolActivity.class);
 
-        clickId(select, R.id.tvBtn_city);
-        waitUntilShown(select, "广东省");
-        assertTrue(shows(select, "浙江省"));
-        clickRow(select, "广东省");
-        clickRow(select, "深圳市");
+        AppDriver.clickId(select, R.id.tvBtn_city);
+        AppDriver.waitUntilShown(select, "广东省");
+        assertTrue(AppDriver.shows(select, "浙江省"));
+        AppDriver.tap(select, "广东省");
+        AppDriver.tap(select, "深圳市");
         assertEquals("深圳市", ((TextView) select.findViewById(R.id.tvBtn_city)).getText().toString());
 
-        addSchoolByHand(select, "深圳实验学校");
+        Classes.addSchoolByHand(select, "深圳实验学校");
         shadowOf(creator).receiveResult(select.getIntent(), shadowOf(select).getResultCode(),
                 shadowOf(select).getResultIntent());
         AppDriver.idle();
-        assertTrue(shows(creator, "深圳实验学校"));
+        assertTrue(AppDriver.shows(creator, "深圳实验学校"));
     }
 
     @Test
@@ -117,9 +107,9 @@ public class SchoolsAndStudentsJobsTest {
         name.getActionButton(DialogAction.POSITIVE).performClick();
         AppDriver.waitFor(300);
 
-        clickId(settings, R.id.activity_setting_school_ll);
+        AppDriver.clickId(settings, R.id.activity_setting_school_ll);
         SelectSchoolActivity select = AppDriver.followTo(SelectSchoolActivity.class);
-        addSchoolByHand(select, "育才中学");
+        Classes.addSchoolByHand(select, "育才中学");
         shadowOf(settings).receiveResult(select.getIntent(), shadowOf(select).getResultCode(),
                 shadowOf(select).getResultIntent());
         AppDriver.waitFor(500);
@@ -127,7 +117,7 @@ public class SchoolsAndStudentsJobsTest {
         // 退出登录会清掉本机记的学校名（SettingHandler.clearInfo）：重开设置页，学校名由 getPersonal 读回
         PreferencesUtil.remove(settings, "my_school_name");
         Activity again = AppDriver.start(new Intent(settings, SettingActivity.class));
-        waitUntilShown(again, "育才中学");
+        AppDriver.waitUntilShown(again, "育才中学");
     }
 
     // ---------------------------------------------------------------- J29
@@ -139,24 +129,24 @@ public class SchoolsAndStudentsJobsTest {
         Accounts.signIn("13210000010");
         ClassAndSchool.ClassInfoBean clazz = Classes.createClass("七年级二班");      // 同一所学校
         Classes.addStudents(clazz.getClass_id(), "周一", "吴二");
-        ClassMainActivity main = mainScreen();
-        openDrawer(main);
-        waitUntilShown(main, "七年级二班学校");
-        clickRow(main, "七年级二班学校");
-        closingDrawer(main);
+        ClassMainActivity main = Classes.mainScreen();
+        Classes.openDrawer(main);
+        AppDriver.waitUntilShown(main, "七年级二班学校");
+        AppDriver.tap(main, "七年级二班学校");
+        Classes.closingDrawer(main);
         TeacherScoreRankingActivity ranking = AppDriver.followTo(TeacherScoreRankingActivity.class);
 
-        waitUntilShown(ranking, "13210000011");
+        AppDriver.waitUntilShown(ranking, "13210000011");
         List<String> shown = AppDriver.screenText(ranking);
         assertTrue(shown.toString(), shown.indexOf("13210000010") < shown.indexOf("13210000011"));
         assertTrue(shown.contains("3"));
 
-        clickRow(ranking, "13210000010");
+        AppDriver.tap(ranking, "13210000010");
         TeacherUseReportActivity report = AppDriver.followTo(TeacherUseReportActivity.class);
-        waitUntilShown(report, "学生数");
-        assertTrue(shows(report, "班级数"));
-        assertTrue(AppDriver.screenText(report).toString(), shows(report, "(66.7%)"));     // 3 件事里 2 件是添加学生
-        assertTrue(shows(report, "(33.3%)"));
+        AppDriver.waitUntilShown(report, "学生数");
+        assertTrue(AppDriver.shows(report, "班级数"));
+        assertTrue(AppDriver.screenText(report).toString(), AppDriver.shows(report, "(66.7%)"));     // 3 件事里 2 件是添加学生
+        assertTrue(AppDriver.shows(report, "(33.3%)"));
     }
 
     // ---------------------------------------------------------------- J33, J34
@@ -180,21 +170,24 @@ public class SchoolsAndStudentsJobsTest {
 
         Accounts.signIn("13210000020");
         UserModule.getInstance().saveClassInfo(clazz);
-        ClassMainActivity main = mainScreen();
-        classroomMenu(main, "学生管理");
+        ClassMainActivity main = Classes.mainScreen();
+        Classes.classroomMenu(main, "学生管理");
         StudentBindActivity bind = AppDriver.followTo(StudentBindActivity.class);
-        waitUntilShown(bind, "已有家长(爸爸:13210000021)");
-        assertTrue(shows(bind, "无家长绑定"));
+        AppDriver.waitUntilShown(bind, "已有家长(爸爸:13210000021)");
+        assertTrue(AppDriver.shows(bind, "无家长绑定"));
 
-        View row = rowOf(bind, "郑小明");
+        View row = AppDriver.find(bind.getWindow().getDecorView(), "郑小明");
+        while (row.findViewById(R.id.tvBtn_remove_bind) == null) {
+            row = (View) row.getParent();
+        }
         row.findViewById(R.id.tvBtn_remove_bind).performClick();
         AppDriver.idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 300 && shows(bind, "已有家长"); i++) {
+        for (int i = 0; i < 300 && AppDriver.shows(bind, "已有家长"); i++) {
             AppDriver.waitFor(20);
         }
         assertEquals("解除绑定成功", ShadowToast.getTextOfLatestToast());
-        assertFalse(shows(bind, "已有家长"));
+        assertFalse(AppDriver.shows(bind, "已有家长"));
     }
 
     @Test
@@ -202,15 +195,15 @@ public class SchoolsAndStudentsJobsTest {
         Accounts.signIn("13210000030");
         ClassAndSchool.ClassInfoBean clazz = Classes.createClass("九年级一班");
         Classes.addStudents(clazz.getClass_id(), "褚一", "卫二");
-        ClassMainActivity main = mainScreen();
-        classroomMenu(main, "学生订阅");
+        ClassMainActivity main = Classes.mainScreen();
+        Classes.classroomMenu(main, "学生订阅");
         StudentSubscribeActivity subscribe = AppDriver.followTo(StudentSubscribeActivity.class);
-        waitUntilShown(subscribe, "卫二");
-        assertTrue(shows(subscribe, "褚一"));
+        AppDriver.waitUntilShown(subscribe, "卫二");
+        assertTrue(AppDriver.shows(subscribe, "褚一"));
         List<String> shown = AppDriver.screenText(subscribe);
         assertEquals(shown.toString(), 2, shown.stream().filter("未订阅"::equals).count());
         assertEquals(2, shown.stream().filter("暂无家长"::equals).count());
-        assertFalse(shows(subscribe, "已订阅"));
+        assertFalse(AppDriver.shows(subscribe, "已订阅"));
     }
 
     // ---------------------------------------------------------------- J35
@@ -220,17 +213,17 @@ public class SchoolsAndStudentsJobsTest {
         Accounts.signIn("13210000040");
         ClassAndSchool.ClassInfoBean clazz = Classes.createClass("一年级三班");
         Classes.addStudents(clazz.getClass_id(), "蒋小");
-        ClassMainActivity main = mainScreen();
-        classroomMenu(main, "添加学生");
+        ClassMainActivity main = Classes.mainScreen();
+        Classes.classroomMenu(main, "添加学生");
         StudentCreateActivity list = AppDriver.followTo(StudentCreateActivity.class);
-        waitUntilShown(list, "蒋小");
-        View name = find(list.getWindow().getDecorView(), "蒋小");
+        AppDriver.waitUntilShown(list, "蒋小");
+        View name = AppDriver.find(list.getWindow().getDecorView(), "蒋小");
         ListView rows = (ListView) name.getParent();
         rows.performItemClick(name, rows.getPositionForView(name), 0);
         AppDriver.idle();
         StudentEditorActivity editor = AppDriver.followTo(StudentEditorActivity.class);
 
-        clickId(editor, R.id.activity_edit_student_image_layout);
+        AppDriver.clickId(editor, R.id.activity_edit_student_image_layout);
         PhotoEditorActivity photos = AppDriver.followTo(PhotoEditorActivity.class);
         GridView grid = (GridView) photos.findViewById(R.id.act_photo_edit_gv);
         for (int i = 0; i < 300 && grid.getAdapter().getCount() == 0; i++) {
@@ -258,136 +251,13 @@ public class SchoolsAndStudentsJobsTest {
 
     // ---------------------------------------------------------------- helpers
 
-    private static ClassMainActivity mainScreen() {
-        ClassMainActivity main = (ClassMainActivity) AppDriver.start(
-                new Intent(RuntimeEnvironment.getApplication(), ClassMainActivity.class));
-        AppDriver.waitFor(600);
-        return main;
-    }
-
     /** 我的 → the header photo → 个人设置, with the main screen's launch pop-ups closed. */
     private static Activity settings() {
-        ClassMainActivity main = mainScreen();
-        PopupWindow popup;
-        while ((popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
-                && popup.isShowing()) {
-            popup.dismiss();
-            AppDriver.idle();
-        }
-        clickRow(main, "我的");
+        ClassMainActivity main = Classes.mainScreen();
+        AppDriver.closePopups();
+        AppDriver.tap(main, "我的");
         AppDriver.waitFor(500);
-        View photo = main.findViewById(R.id.iv_personal_photo);
-        while (!photo.hasOnClickListeners()) {
-            photo = (View) photo.getParent();
-        }
-        photo.performClick();
-        AppDriver.idle();
+        AppDriver.clickAround(main.findViewById(R.id.iv_personal_photo));
         return AppDriver.followTo(SettingActivity.class);
-    }
-
-    /** The search page's "add a school" dialog; SelectSchoolActivity finishes with the school made. */
-    private static void addSchoolByHand(SelectSchoolActivity select, String schoolName) {
-        clickId(select, R.id.ll_btn_search);
-        clickId(select, R.id.tvBtn_add_school);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((TextView) dialog.findViewById(R.id.edit_dialog_input)).setText(schoolName);
-        dialog.findViewById(R.id.dialog_btn_ok).performClick();
-        for (int i = 0; i < 300 && !select.isFinishing(); i++) {
-            AppDriver.waitFor(20);
-        }
-        assertTrue(select.isFinishing());
-    }
-
-    private static void openDrawer(ClassMainActivity main) {
-        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        AppDriver.waitFor(300);
-    }
-
-    /** Frames of the drawer's closing slide (Robolectric draws none, so computeScroll is run as drawing would). */
-    private static void closingDrawer(ClassMainActivity main) {
-        DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawer_layout);
-        for (int i = 0; i < 200 && drawer.isDrawerVisible(GravityCompat.START); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            drawer.computeScroll();
-        }
-        AppDriver.waitFor(300);
-    }
-
-    /** The classroom's settings popup (toolbar "更多"), then one of its items. */
-    private static void classroomMenu(ClassMainActivity main, String item) {
-        AppDriver.click(main, "更多");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        AppDriver.waitFor(300);
-        Object global = ReflectionHelpers.callStaticMethod(WindowManagerGlobal.class, "getInstance");
-        String[] names = ReflectionHelpers.callInstanceMethod(global, "getViewRootNames");
-        for (int i = names.length - 1; i >= 0; i--) {
-            View root = ReflectionHelpers.callInstanceMethod(global, "getRootView",
-                    ReflectionHelpers.ClassParameter.from(String.class, names[i]));
-            View view = find(root, item);
-            if (view != null) {
-                clickable(view).performClick();
-                AppDriver.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no \"" + item + "\" in any window");
-    }
-
-    private static void clickId(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        AppDriver.idle();
-    }
-
-    /** Clicks the list row (the clickable view around the text) that shows this text. */
-    private static void clickRow(Activity activity, String text) {
-        rowOf(activity, text).performClick();
-        AppDriver.idle();
-    }
-
-    private static View rowOf(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        assertNotNull("no \"" + text + "\" in " + AppDriver.screenText(activity), view);
-        return clickable(view);
-    }
-
-    private static View clickable(View view) {
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static boolean shows(Activity activity, String text) {
-        for (String shown : AppDriver.screenText(activity)) {
-            if (shown.contains(text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static void waitUntilShown(Activity activity, String text) {
-        for (int i = 0; i < 300 && !shows(activity, text); i++) {
-            AppDriver.waitFor(20);
-        }
-        assertTrue(text + " not in " + AppDriver.screenText(activity), shows(activity, text));
     }
 }

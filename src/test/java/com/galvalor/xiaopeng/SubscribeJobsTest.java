@@ -2,26 +2,19 @@ package com.galvalor.xiaopeng;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.galvalor.xiaopeng.actions.actionCreator.AttendanceActionCreator;
 import com.galvalor.xiaopeng.actions.actionCreator.ChildActionCreator;
-import com.galvalor.xiaopeng.actions.actionCreator.ClassActionCreator;
 import com.galvalor.xiaopeng.fluxCore.Dispatcher;
-import com.galvalor.xiaopeng.models.bean.Behavior;
-import com.galvalor.xiaopeng.models.bean.BehaviorWrap;
 import com.galvalor.xiaopeng.models.bean.ClassAndSchool;
 import com.galvalor.xiaopeng.modules.UserModule;
 import com.galvalor.xiaopeng.stores.BaseStore;
@@ -30,8 +23,6 @@ import com.galvalor.xiaopeng.ui.activity.parent.ParentOrderCompleteActivity;
 import com.galvalor.xiaopeng.ui.activity.parent.ParentPaySelectActivity;
 import com.galvalor.xiaopeng.ui.activity.parent.ParentSubscribeDetailsActivity;
 import com.galvalor.xiaopeng.wxapi.WXPayEntryActivity;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.After;
@@ -45,7 +36,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -76,20 +66,20 @@ public class SubscribeJobsTest {
     @Test
     public void parentPaysForAChildReportSubscription() {
         family("13800000001", "13800000002", "订阅一班", "张小凡", "积极发言");
-        waitForText(AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ParentMainActivity.class)), "点评动态");
+        AppDriver.waitForText(AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ParentMainActivity.class)), "点评动态");
         AppDriver.destroyAll();
         Activity main = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ParentMainActivity.class));
-        waitForText(main, "点评动态");
-        clickIn(main.getWindow().getDecorView(), "点评动态");
-        PopupWindow popup = waitForPopup();
-        List<String> offers = texts(popup.getContentView());
+        AppDriver.waitForText(main, "点评动态");
+        AppDriver.tap(main.getWindow().getDecorView(), "点评动态");
+        PopupWindow popup = AppDriver.waitForPopup("去支付");
+        List<String> offers = AppDriver.texts(popup.getContentView());
         assertTrue(offers.toString(), offers.containsAll(Arrays.asList("张小凡", "订阅一班")));
-        clickIn(popup.getContentView(), "4个月");
-        clickIn(popup.getContentView(), "去支付");
+        AppDriver.tap(popup.getContentView(), "4个月");
+        AppDriver.tap(popup.getContentView(), "去支付");
         Activity pay = AppDriver.followTo(ParentPaySelectActivity.class);
 
         PayTask.setPaysForTest(true);
-        clickId(pay, R.id.pay_zhifubao_layout);
+        AppDriver.clickId(pay, R.id.pay_zhifubao_layout);
         Activity done = AppDriver.followTo(ParentOrderCompleteActivity.class);
         assertTrue(AppDriver.screenText(done).toString(), AppDriver.screenText(done).contains("¥ 29.70"));
         assertTrue(AppDriver.screenText(done).contains("支付宝支付"));
@@ -97,7 +87,7 @@ public class SubscribeJobsTest {
         AppDriver.click(done, "查看详情");
         Activity details = AppDriver.followTo(ParentSubscribeDetailsActivity.class);
         String end = monthsFromToday(4);
-        waitForText(details, "到期时间:" + end);
+        AppDriver.waitForText(details, "到期时间:" + end);
         assertTrue(AppDriver.screenText(details).contains("订阅成功"));
         assertTrue(AppDriver.screenText(details).contains("订阅一班 " + end + "到期"));
         // 报告页：积分图表打开
@@ -110,18 +100,18 @@ public class SubscribeJobsTest {
         family("13800000011", "13800000012", "订阅二班", "李小白", null);
         Activity pay = payScreenFor("李小白", "1个月");
 
-        clickId(pay, R.id.pay_wechat_layout);
+        AppDriver.clickId(pay, R.id.pay_wechat_layout);
         assertEquals("您未安装微信客户端", ShadowToast.getTextOfLatestToast());
         WXAPIFactory.setWeChatForTest(true, false);
-        clickId(pay, R.id.pay_wechat_layout);
+        AppDriver.clickId(pay, R.id.pay_wechat_layout);
         AppDriver.followTo(WXPayEntryActivity.class);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
-        clickId(pay, R.id.pay_zhifubao_layout);
-        waitForToast("支付失败");
+        AppDriver.clickId(pay, R.id.pay_zhifubao_layout);
+        AppDriver.waitForToast("支付失败");
         assertFalse(pay.isFinishing());
 
         Activity details = startDetails(2);
-        waitForText(details, "李小白");
+        AppDriver.waitForText(details, "李小白");
         AppDriver.click(details, "已订阅");
         AppDriver.waitFor(300);
         assertFalse(AppDriver.screenText(details).toString(), AppDriver.screenText(details).contains("续订"));
@@ -133,20 +123,20 @@ public class SubscribeJobsTest {
     public void renewalRunsOnFromTheCurrentEnd() {
         family("13800000021", "13800000022", "订阅三班", "王小二", null);
         PayTask.setPaysForTest(true);
-        clickId(payScreenFor("王小二", "1个月"), R.id.pay_zhifubao_layout);
+        AppDriver.clickId(payScreenFor("王小二", "1个月"), R.id.pay_zhifubao_layout);
         AppDriver.followTo(ParentOrderCompleteActivity.class);
 
         Activity details = startDetails(1);
-        waitForText(details, "到期时间:" + monthsFromToday(1));
+        AppDriver.waitForText(details, "到期时间:" + monthsFromToday(1));
         AppDriver.click(details, "续订");
-        PopupWindow popup = waitForPopup();
-        assertFalse(texts(popup.getContentView()).contains("免费体验"));
-        clickIn(popup.getContentView(), "1个月");
-        clickIn(popup.getContentView(), "去支付");
-        clickId(AppDriver.followTo(ParentPaySelectActivity.class), R.id.pay_zhifubao_layout);
+        PopupWindow popup = AppDriver.waitForPopup("去支付");
+        assertFalse(AppDriver.texts(popup.getContentView()).contains("免费体验"));
+        AppDriver.tap(popup.getContentView(), "1个月");
+        AppDriver.tap(popup.getContentView(), "去支付");
+        AppDriver.clickId(AppDriver.followTo(ParentPaySelectActivity.class), R.id.pay_zhifubao_layout);
         Activity done = AppDriver.followTo(ParentOrderCompleteActivity.class);
         AppDriver.click(done, "查看详情");
-        waitForText(AppDriver.followTo(ParentSubscribeDetailsActivity.class), "到期时间:" + monthsFromToday(2));
+        AppDriver.waitForText(AppDriver.followTo(ParentSubscribeDetailsActivity.class), "到期时间:" + monthsFromToday(2));
     }
 
     // J23: the report's 点评动态 → the offers with 免费体验 → 去体验 → 我知道了: the report opens for the trial's 7 days;
@@ -155,23 +145,23 @@ public class SubscribeJobsTest {
     public void freeTrialOpensTheReportOncePerChild() {
         family("13800000031", "13800000032", "订阅四班", "赵小四", "积极发言");
         Activity main = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ParentMainActivity.class));
-        waitForText(main, "点评动态");
-        clickIn(main.getWindow().getDecorView(), "点评动态");
-        PopupWindow popup = waitForPopup();
-        List<String> offers = texts(popup.getContentView());
+        AppDriver.waitForText(main, "点评动态");
+        AppDriver.tap(main.getWindow().getDecorView(), "点评动态");
+        PopupWindow popup = AppDriver.waitForPopup("去支付");
+        List<String> offers = AppDriver.texts(popup.getContentView());
         assertTrue(offers.toString(), offers.containsAll(Arrays.asList("赵小四", "订阅四班", "免费体验", "¥ 7.43/月", "4个月")));
-        clickIn(popup.getContentView(), "免费体验");
-        clickIn(popup.getContentView(), "去体验");
+        AppDriver.tap(popup.getContentView(), "免费体验");
+        AppDriver.tap(popup.getContentView(), "去体验");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitForText(main, "体验7天后到期，点击直接订阅");
+        AppDriver.waitForText(main, "体验7天后到期，点击直接订阅");
 
         assertEquals("每个孩子只能领取一次体验卡", trial().getMsg());
-        clickIn(main.findViewById(R.id.child_subscribe_ll), "体验7天后到期，点击直接订阅");
-        popup = waitForPopup();
-        assertFalse(texts(popup.getContentView()).contains("免费体验"));
-        clickIn(popup.getContentView(), "去支付");
+        AppDriver.tap(main.findViewById(R.id.child_subscribe_ll), "体验7天后到期，点击直接订阅");
+        popup = AppDriver.waitForPopup("去支付");
+        assertFalse(AppDriver.texts(popup.getContentView()).contains("免费体验"));
+        AppDriver.tap(popup.getContentView(), "去支付");
         AppDriver.followTo(ParentPaySelectActivity.class);
     }
 
@@ -181,32 +171,15 @@ public class SubscribeJobsTest {
      * A teacher's class with one student (scored with that behaviour item unless null), and a parent who bound the
      * student as a child; the parent stays signed in.
      */
-    @SuppressWarnings("unchecked")
     private static void family(String teacherPhone, String parentPhone, String className, String student, String behavior) {
         Accounts.signIn(teacherPhone);
         ClassAndSchool.ClassInfoBean clazz = Classes.createClass(className);
         String studentId = Classes.addStudents(clazz.getClass_id(), student).get(0);
+        if (behavior != null) {
+            Classes.score(clazz, behavior, studentId);
+        }
         TestBackend.Events events = TestBackend.events();
         try {
-            if (behavior != null) {
-                // 课堂上给学生点评，如 ClassroomStudentListHandler
-                ClassActionCreator creator = new ClassActionCreator(Dispatcher.getInstance());
-                String teacher = UserModule.getInstance().getUserId();
-                creator.getBehaveListClassV5("ClassroomHandler_get_behave_list", teacher, clazz.getClass_id());
-                String behaviorId = null;
-                for (BehaviorWrap wrap : (List<BehaviorWrap>) events.await("ClassroomHandler_get_behave_list").getObject()) {
-                    for (Behavior item : wrap.getPositiveList()) {
-                        behaviorId = behavior.equals(item.getName()) ? item.getClass_behavior_id() : behaviorId;
-                    }
-                }
-                JsonArray students = new JsonArray();
-                JsonObject json = new JsonObject();
-                json.addProperty("student_id", studentId);
-                students.add(json);
-                creator.newCreateBatch("ClassroomStudentListHandler_new_reward_student_score", teacher,
-                        clazz.getClass_subject_id(), behaviorId, students);
-                assertTrue(events.await("ClassroomStudentListHandler_new_reward_student_score").isState());
-            }
             UserModule.getInstance().clearUserModule();
             String parentId = Accounts.signIn(parentPhone).getUserId();
             new ChildActionCreator(Dispatcher.getInstance()).bindTheChild("ChildAddHandler_bind_the_child", parentId, studentId);
@@ -242,18 +215,6 @@ public class SubscribeJobsTest {
         }
     }
 
-    private static List<String> texts(View root) {
-        List<String> texts = new ArrayList<>();
-        if (root.getVisibility() == View.VISIBLE && root instanceof TextView) {
-            texts.add(((TextView) root).getText().toString());
-        }
-        for (int i = 0; root.getVisibility() == View.VISIBLE && root instanceof ViewGroup
-                && i < ((ViewGroup) root).getChildCount(); i++) {
-            texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
-        }
-        return texts;
-    }
-
     /** 我的 → 已订阅 (1) or 未订阅 (2), as ParentPersonalFragment starts it */
     private static Activity startDetails(int selectType) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ParentSubscribeDetailsActivity.class);
@@ -263,11 +224,11 @@ public class SubscribeJobsTest {
     /** 未订阅 → the child's 去订阅 → a plan → 去支付 */
     private static Activity payScreenFor(String child, String plan) {
         Activity details = startDetails(2);
-        waitForText(details, child);
+        AppDriver.waitForText(details, child);
         AppDriver.click(details, "去订阅");
-        PopupWindow popup = waitForPopup();
-        clickIn(popup.getContentView(), plan);
-        clickIn(popup.getContentView(), "去支付");
+        PopupWindow popup = AppDriver.waitForPopup("去支付");
+        AppDriver.tap(popup.getContentView(), plan);
+        AppDriver.tap(popup.getContentView(), "去支付");
         return AppDriver.followTo(ParentPaySelectActivity.class);
     }
 
@@ -275,66 +236,5 @@ public class SubscribeJobsTest {
         Calendar end = Calendar.getInstance();
         end.add(Calendar.MONTH, months);
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(end.getTime());
-    }
-
-    private static void clickId(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        assertNotNull(view);
-        view.performClick();
-        AppDriver.idle();
-    }
-
-    private static void clickIn(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("no \"" + text + "\"", view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppDriver.idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The subscription offers (SubscribeBottomPopup), once shown */
-    private static PopupWindow waitForPopup() {
-        for (int i = 0; i < 500; i++) {
-            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            if (popup != null && popup.isShowing() && popup.getContentView().findViewById(R.id.tvBtn_go_pay) != null) {
-                return popup;
-            }
-            AppDriver.waitFor(20);
-        }
-        throw new AssertionError("no popup");
-    }
-
-    private static void waitForText(Activity activity, String text) {
-        for (int i = 0; i < 750 && !AppDriver.screenText(activity).contains(text); i++) {
-            AppDriver.waitFor(20);
-        }
-        assertTrue(AppDriver.screenText(activity).toString(), AppDriver.screenText(activity).contains(text));
-    }
-
-    private static void waitForToast(String text) {
-        for (int i = 0; i < 750 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            AppDriver.waitFor(20);
-        }
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 }

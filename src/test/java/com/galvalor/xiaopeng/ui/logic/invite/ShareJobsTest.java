@@ -9,14 +9,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
-import android.widget.TextView;
 
 import com.galvalor.xiaopeng.Accounts;
 import com.galvalor.xiaopeng.AppDriver;
@@ -45,11 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
-
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -95,28 +87,6 @@ public class ShareJobsTest {
         throw new AssertionError("no invite page");
     }
 
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
-
-    /** Waits for the backend's answer to show this text in the view. */
-    private static List<String> waitForText(View view, String text) {
-        for (int i = 0; i < 300 && !texts(view).contains(text); i++) {
-            AppDriver.waitFor(20);
-        }
-        assertTrue(texts(view).toString(), texts(view).contains(text));
-        return texts(view);
-    }
-
     /** Opens the share board with the invite button and picks the platform. */
     private void shareFrom(InviteTeacherV5Activity screen, String code, String platform) {
         AppDriver.click(screen, "邀请码为：" + code + " (点击邀请)");
@@ -148,11 +118,11 @@ public class ShareJobsTest {
         AppDriver.clickUp(drawer.getChildAt(1), UserModule.getInstance().isTeacher() ? "邀请老师" : "邀请");
         InviteTeacherV5Activity screen = AppDriver.followTo(InviteTeacherV5Activity.class);
         assertTrue(AppDriver.screenText(screen).contains("邀请码为：" + code + " (点击邀请)"));
-        List<String> record = waitForText(page(screen, true), "13500000003");
+        List<String> record = AppDriver.waitForText(page(screen, true), "13500000003");
         assertTrue(record.toString(), record.contains("13500000002"));
         assertFalse(record.toString(), record.contains("13500000004"));
         AppDriver.click(screen, "唤醒老师");
-        List<String> sleeping = waitForText(page(screen, false), "13500000002");
+        List<String> sleeping = AppDriver.waitForText(page(screen, false), "13500000002");
         assertFalse(sleeping.toString(), sleeping.contains("13500000003"));
 
         page(screen, false).findViewById(R.id.invite_awaken_btn).performClick();
@@ -188,47 +158,12 @@ public class ShareJobsTest {
         }
     }
 
-    /** Clicks the view showing this text in the newest window (the classroom's popup over the activity). */
-    private static void clickInWindows(String text) {
-        Object global = ReflectionHelpers.callStaticMethod(WindowManagerGlobal.class, "getInstance");
-        String[] names = ReflectionHelpers.callInstanceMethod(global, "getViewRootNames");
-        for (int i = names.length - 1; i >= 0; i--) {
-            View root = ReflectionHelpers.callInstanceMethod(global, "getRootView",
-                    ReflectionHelpers.ClassParameter.from(String.class, names[i]));
-            View view = find(root, text);
-            if (view != null) {
-                view.performClick();
-                AppDriver.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no \"" + text + "\" in any window");
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void classInviteBoardReportsTheShareAsClassroomHandlerOpensIt() {
         Assume.assumeTrue(UserModule.getInstance().isTeacher());
         Accounts.signIn("13510000021");
         String code = Classes.createClass("一年级1班").getParent_prdfix();
-        ClassMainActivity main = (ClassMainActivity) AppDriver.start(
-                new Intent(RuntimeEnvironment.getApplication(), ClassMainActivity.class));
-        AppDriver.waitFor(600);
-        AppDriver.click(main, "更多");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        clickInWindows("邀请家长");
+        Classes.classroomMenu(Classes.mainScreen(), "邀请家长");
 
         AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
         List<CharSequence> items = Arrays.asList(shadowOf(board).getItems());
