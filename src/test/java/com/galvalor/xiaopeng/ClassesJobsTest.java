@@ -179,10 +179,14 @@ public class ClassesJobsTest {
 
         AppDriver.type(join, R.id.activity_id_add_class_editext, "NOSUCH");
         AppDriver.click(join, "下一步");
-        for (int i = 0; i < 300 && ShadowDialog.getLatestDialog() == null; i++) {
+        // 先出现的是进度框，等到显示这句话的对话框
+        View refused = null;
+        for (int i = 0; i < 300 && refused == null; i++) {
             AppDriver.waitFor(20);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            refused = dialog == null ? null : AppDriver.find(dialog.getWindow().getDecorView(), "班级编码无效，请重新输入！");
         }
-        assertNotNull(AppDriver.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "班级编码无效，请重新输入！"));
+        assertNotNull(refused);
 
         AppDriver.type(join, R.id.activity_id_add_class_editext, code);
         AppDriver.click(join, "下一步");
