@@ -24,10 +24,6 @@ public class UMWeb {
         mThumb = thumb;
     }
 
-    public String getUrl() {
-        return mUrl;
-    }
-
     public String getTitle() {
         return mTitle;
     }
