@@ -32,6 +32,7 @@ public final class TestBackend {
             sServer.start();
             System.setProperty("xiaopeng.server", sServer.getBaseUrl());
             System.setProperty("xiaopeng.qiniu.host", "127.0.0.1:" + sServer.getPort());
+            System.setProperty("xiaopeng.qiniu.https", "false");
         }
         return sServer;
     }

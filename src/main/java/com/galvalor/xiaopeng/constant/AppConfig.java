@@ -15,6 +15,11 @@ public class AppConfig {
      */
     public static final String QINIU_UPLOAD_HOST = System.getProperty("xiaopeng.qiniu.host", "upload.qiniup.com");
 
+    /**
+     * 七牛上传是否走 https, 由系统属性 xiaopeng.qiniu.https 设置
+     */
+    public static final boolean QINIU_UPLOAD_HTTPS = Boolean.parseBoolean(System.getProperty("xiaopeng.qiniu.https", "true"));
+
     public static boolean isDebug = false;
 
     public static boolean isOpenShop = true;

@@ -31,7 +31,7 @@ public class FileUploadBaseService extends ActionsCreatorFactory {
         if (sUploadManager == null) {
             Configuration config = new Configuration.Builder()
                     .zone(new FixedZone(new String[]{AppConfig.QINIU_UPLOAD_HOST}))
-                    .useHttps(false)
+                    .useHttps(AppConfig.QINIU_UPLOAD_HTTPS)
                     .build();
             sUploadManager = new UploadManager(config);
         }
