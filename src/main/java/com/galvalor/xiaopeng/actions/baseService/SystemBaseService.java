@@ -147,7 +147,8 @@ public class SystemBaseService extends ActionsCreatorFactory {
     JsonObject ja = new JsonObject();
     String mobileSign = tel + "SMS_SIGN_SALT_PLACEHOLDER";
     String sign = MD5Encode.encrypt(mobileSign);
-    ja.addProperty("type", sign);
+    ja.addProperty("sign", sign);
+    ja.addProperty("type", codeType);
     ja.addProperty("telephone", tel);
     RequestBody body = createRequestBody(ja);
     Observable<HttpResult> observable = mSystemService.getVerifyCode(body);
