@@ -104,6 +104,7 @@ public class ClassBean implements Parcelable, Cloneable {
         class_subject_id = in.readString();
         subject_name = in.readString();
         score = in.readString();
+        sub_icon = in.readString();
         ext_1 = in.readString();
         subjects = in.createTypedArrayList(Subject.CREATOR);
     }
@@ -344,6 +345,7 @@ public class ClassBean implements Parcelable, Cloneable {
         dest.writeString(class_subject_id);
         dest.writeString(subject_name);
         dest.writeString(score);
+        dest.writeString(sub_icon);
         dest.writeString(ext_1);
         dest.writeTypedList(subjects);
     }
