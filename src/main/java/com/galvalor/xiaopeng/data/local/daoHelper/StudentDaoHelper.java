@@ -206,7 +206,7 @@ public class StudentDaoHelper {
             StudentScore studentScore = new StudentScore();
             studentScore.setClass_subject_id(class_subject_id);
             studentScore.setStudent_id(student_id);
-            studentScore.setScore(score);
+            studentScore.setScore(isPositive ? score : -score);
             LogUtil.d("reward score insert student score:" + studentScore.toString());
             getStudentScoreDao().insert(studentScore);
         } else {
