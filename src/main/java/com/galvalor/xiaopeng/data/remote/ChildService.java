@@ -139,7 +139,7 @@ public interface ChildService {
     @GET("/v5/child/studentListViaClassCode/format/json")
     Observable<HttpResult<List<Student>>> studentListViaClassCode(@Query("code") String code, @Query("create_by") String create_by);
 
-    @GET("/v5/child/studentListViaClassCode/format/json")
+    @POST("/v5/child/studentListViaClassCode/format/json")
     Observable<HttpResult<List<Student>>> studentListViaClassCode(@Body RequestBody params);
 
     @FormUrlEncoded
