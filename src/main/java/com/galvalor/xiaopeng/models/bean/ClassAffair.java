@@ -288,6 +288,7 @@ public class ClassAffair implements Parcelable {
         parcel.writeString(create_at);
         parcel.writeString(like_num);
         parcel.writeString(check_num);
+        parcel.writeString(status);
         parcel.writeString(isLike);
         parcel.writeString(isCheck);
         parcel.writeString(class_affair_like_id);
@@ -310,6 +311,7 @@ public class ClassAffair implements Parcelable {
         this.create_at = parcel.readString();
         this.like_num = parcel.readString();
         this.check_num = parcel.readString();
+        this.status = parcel.readString();
         this.isLike = parcel.readString();
         this.isCheck = parcel.readString();
         this.class_affair_like_id = parcel.readString();
