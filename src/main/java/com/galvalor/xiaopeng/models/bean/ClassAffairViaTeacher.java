@@ -22,11 +22,11 @@ public class ClassAffairViaTeacher {
     private String class_affair_check_id;
 
     public boolean isLike() {
-        return isLike.equals("yes");
+        return "yes".equals(isLike);
     }
 
     public boolean isCheck() {
-        return isCheck.equals("yes");
+        return "yes".equals(isCheck);
     }
 
     @SerializedName("classes")
