@@ -146,6 +146,8 @@ public class Classes implements Parcelable {
 		parcel.writeString(active_flag);
 		parcel.writeString(owner);
 		parcel.writeString(score);
+		parcel.writeString(parent_prefix);
+		parcel.writeString(teacher_prefix);
 	}
 
 	public static final Creator<Classes> CREATOR = new Creator<Classes>() {
@@ -172,6 +174,8 @@ public class Classes implements Parcelable {
 		this.active_flag = parcel.readString();
 		this.owner = parcel.readString();
 		this.score = parcel.readString();
+		this.parent_prefix = parcel.readString();
+		this.teacher_prefix = parcel.readString();
 	}
 
 	public Classes(String class_id, String name, String icon, String create_by, String owner, String parent_prefix, String teacher_prefix) {
