@@ -54,12 +54,14 @@ public class HttpCallback<T> extends Subscriber<T> {
         super.onStart();
         LogUtil.i("onStart:[" + mType + "]");
         startTime = System.currentTimeMillis();
+        dispatchStartPD();
     }
 
     @Override
     public void onCompleted() {
         long endtime = System.currentTimeMillis() - startTime;
         LogUtil.i("onCompleted:[" + mType + "]:exetime:" + endtime);
+        dispatchEndPD();
     }
 
     // 网络连接类异常使用 -199, 其他异常使用 -299, 以错误结果分发给当前类型
