@@ -98,7 +98,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected boolean hasSelectPicPermission() {
-        return EasyPermissions.hasPermissions(this, Manifest.permission.MANAGE_DOCUMENTS);
+        return EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     public void SetPermissionCheckListener(PermissionCheckListener mPermissionCheckListener) {
