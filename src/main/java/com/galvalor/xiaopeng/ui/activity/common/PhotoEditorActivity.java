@@ -181,6 +181,10 @@ public class PhotoEditorActivity extends BaseActivity implements BaseHandler.Pro
                 toast("剪裁失败...");
                 break;
             case UCrop.REQUEST_CROP:
+                if (resultCode == UCrop.RESULT_ERROR) {
+                    toast("剪裁失败...");
+                    break;
+                }
                 final Uri resultUri = UCrop.getOutput(intent);
                 String path = new File(resultUri.getPath()).getAbsolutePath();
                 LogUtil.i("crop image uri:" + resultUri + ";path:" + path);
