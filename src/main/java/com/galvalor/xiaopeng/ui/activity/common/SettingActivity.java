@@ -455,6 +455,10 @@ public class SettingActivity extends BaseActivity {
                     mHandler.cropRawPhoto(cropUri);
                     break;
                 case UCrop.REQUEST_CROP:
+                    if (resultCode == UCrop.RESULT_ERROR) {
+                        toast("剪裁失败...");
+                        break;
+                    }
                     Uri resultUri = UCrop.getOutput(intent);
                     String absolutePath = new File(resultUri.getPath()).getAbsolutePath();
                     mHandler.uploadPhoto(absolutePath);
