@@ -155,6 +155,7 @@ public class ChildSelectorActivity extends BaseActivity {
                         ChildBean temp = new ChildBean();
                         temp.name_home = "没有对应孩子，立即创建";
                         mSelectChildData.add(temp);
+                        mSelectPosition = -1;
                         mSelectChildAdapter.setSelectIndex(mSelectPosition);
                         mSelectChildDialog.show();
                     } else if (bean.type == 3){
