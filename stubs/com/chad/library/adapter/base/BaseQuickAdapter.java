@@ -33,6 +33,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int LOAD_MORE_DEFAULT = 0;
     private static final int LOAD_MORE_LOADING = 1;
     private static final int LOAD_MORE_END = 2;
+    private static final int LOAD_MORE_FAIL = 3;
 
     protected Context mContext;
     protected List<T> mData;
@@ -161,6 +162,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void loadMoreEnd(boolean gone) {
         mLoadMoreStatus = LOAD_MORE_END;
         mLoadMoreEndGone = gone;
+        notifyDataSetChanged();
+    }
+
+    /** The requested page failed: the load-more row says so, and a tap on it asks for the page again. */
+    public void loadMoreFail() {
+        mLoadMoreStatus = LOAD_MORE_FAIL;
         notifyDataSetChanged();
     }
 
@@ -341,8 +348,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private void bindLoadMoreView(ViewGroup view) {
         boolean end = mLoadMoreStatus == LOAD_MORE_END;
-        view.getChildAt(0).setVisibility(end ? View.GONE : View.VISIBLE);
-        ((TextView) view.getChildAt(1)).setText(end ? "没有更多数据了" : "正在加载...");
+        boolean fail = mLoadMoreStatus == LOAD_MORE_FAIL;
+        view.getChildAt(0).setVisibility(end || fail ? View.GONE : View.VISIBLE);
+        ((TextView) view.getChildAt(1)).setText(end ? "没有更多数据了" : fail ? "加载失败，点击重试" : "正在加载...");
+        view.setOnClickListener(!fail ? null : new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadMoreComplete();
+            }
+        });
         if (mLoadMoreStatus == LOAD_MORE_DEFAULT) {
             mLoadMoreStatus = LOAD_MORE_LOADING;
             mRecyclerView.post(new Runnable() {

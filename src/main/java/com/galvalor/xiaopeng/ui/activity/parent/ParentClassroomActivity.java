@@ -100,6 +100,13 @@ public class ParentClassroomActivity extends BaseActivity {
                     } else {
                         mAdapter.loadMoreComplete();
                     }
+                } else {
+                    mOrderSwipeRefreshLayout.setRefreshing(false);
+                    if (page > 1) {
+                        page--;
+                        mAdapter.loadMoreFail();
+                    }
+                    mAdapter.setEnableLoadMore(true);
                 }
                 break;
         }
