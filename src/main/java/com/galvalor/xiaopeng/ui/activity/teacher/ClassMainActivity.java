@@ -411,6 +411,7 @@ public class ClassMainActivity extends BaseActivity implements UnReadMsgListener
                         isClassSetting = true;
                         mClassroomFragment.reloadNoClass(true);
                         if (isAddClass) {
+                            isAddClass = false;
                             ClassAndSchool.ClassInfoBean tempBean = new ClassAndSchool.ClassInfoBean();
                             for (SchoolClassBean schoolClassItem : schoolClassBeans) {
                                 SchoolInfoBean schoolInfoBean = schoolClassItem.school_info;
