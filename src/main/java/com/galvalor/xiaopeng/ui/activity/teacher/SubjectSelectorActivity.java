@@ -243,10 +243,11 @@ public class SubjectSelectorActivity extends BaseActivity implements
             final SubjectOwn subject = (SubjectOwn) mData.get(position);
             final String subjectName = subject.getName();
             final String owner = String.valueOf(Integer.valueOf(subject.getOwner()));
-            if(owner.equals("9")){
+            if(!isOtherOwner(owner)){
                 viewHolder.checkBox.setEnabled(true);
                 if(mSubject != null){
-                    if(subject.getClass_subject_id().equals(mSubject.getClass_subject_id())){
+                    if(subject == mSubject || (subject.getClass_subject_id() != null
+                            && subject.getClass_subject_id().equals(mSubject.getClass_subject_id()))){
                         viewHolder.checkBox.setChecked(true);
                         viewHolder.teacherText.setText("");
                     }else{
@@ -296,7 +297,7 @@ public class SubjectSelectorActivity extends BaseActivity implements
         }
         //是否为其它老师拥有的科目，即为9和当前老师可以选择
         private boolean isOtherOwner(String owner){
-            return !owner.equals("9");
+            return !owner.equals("9") && !owner.equals(user_id);
         }
 
         /**
