@@ -97,4 +97,9 @@ public class BaseFragmentAdapter extends FragmentStatePagerAdapter {
         return mFragments == null ? 0 : mFragments.size();
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
 }
