@@ -164,7 +164,7 @@ public class HomeworkRankingUndoneDataBinder extends DataBinder<CommunityImageVi
 
     @Override
     public int getItemCount() {
-        return 1;
+        return mDataSet.size();
     }
 
     public void addAll(List<AffairRankingUndone.NocompleteDataBean> dataSet){
