@@ -66,7 +66,7 @@ public class HomeworkRankingUndoneNoDataBinder extends DataBinder<HomeworkRankin
 
     @Override
     public int getItemCount() {
-        return 1;
+        return mDataSet.size();
     }
 
     public void addAll(List<AffairRankingUndone.NocompleteBean> dataSet){
