@@ -238,6 +238,8 @@ public abstract class UIBaseViewHolder extends UltimateRecyclerviewViewHolder im
         if(!TextUtils.isEmpty(title)) {
             titleTv.setVisibility(View.VISIBLE);
             titleTv.setText("主题：" + title);
+        } else {
+            titleTv.setVisibility(View.GONE);
         }
         boolean gone = (isHonor() || TextUtils.isEmpty(content));
         if (!gone) {
