@@ -398,8 +398,8 @@ public class BaseAffairAdapter<T> extends UltimateDifferentViewTypeAdapter {
                             }
                             break;
                         case 2://回复(评论) 班级主页回复
-                            String commentUserName = UserModule.getInstance().getUserName(classAffair.getUser()
-                                    .getUsername());
+                            String commentUserName = classAffair.getUser() == null ? "" : UserModule.getInstance()
+                                    .getUserName(classAffair.getUser().getUsername());
                             mViewUpdateListener.update2AddComment(position, classAffair, commentUserName);//评论  最外面一个position是固定的
                             break;
                         case 3://分享
@@ -446,7 +446,7 @@ public class BaseAffairAdapter<T> extends UltimateDifferentViewTypeAdapter {
         }
         String className = classAffair.getClazz().getName();
         String name = className;
-        if (!isHonor) {
+        if (!isHonor && user != null) {
             name = UserModule.getInstance().getUserName(user.getUsername());
         }
         String subjectName = classAffair.getSubject().getName();                              //科目
