@@ -32,7 +32,7 @@ public class AffairClassSelectAdapter extends UltimateViewAdapter<UltimateRecycl
     private List mSelectedList = null;
 
     public void addDatas(List list) {
-        if (this.hasHeaderView()) {
+        if (this.hasHeaderView() && this.mDatas.isEmpty()) {
             this.mDatas.add(0, null);
         }
         mDatas.addAll(list);
@@ -196,6 +196,7 @@ public class AffairClassSelectAdapter extends UltimateViewAdapter<UltimateRecycl
 
         if (isSelect) {
             mSelectedList.addAll(mDatas);
+            mSelectedList.remove(null);
         }
 
         notifyDataSetChanged();
