@@ -103,7 +103,9 @@ public class ClassGroupAdapter<T> extends BaseClassroomAdapter {
     public void setGroupDatas(List<ClassGroup> groupList) {
         mClassGroupList = groupList;
         List<T> dataList = new ArrayList<>(groupList == null ? 0 : groupList.size());
-        dataList.addAll((List<T>) groupList);
+        if (groupList != null) {
+            dataList.addAll((List<T>) groupList);
+        }
         LogUtil.i("group adapter groupList:" + groupList);
         setDatas(dataList);
     }
