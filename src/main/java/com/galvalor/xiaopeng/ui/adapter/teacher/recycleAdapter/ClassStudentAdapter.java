@@ -175,9 +175,11 @@ public class ClassStudentAdapter<T> extends BaseClassroomAdapter<T> {
         if (studentSize > 0) {
             dataList.add(0, (T) subject);/**add subject*/
         }
-        dataList.addAll((List<T>) student_list);
         mStudentList = new ArrayList<>();
-        mStudentList.addAll(student_list);
+        if (student_list != null) {
+            dataList.addAll((List<T>) student_list);
+            mStudentList.addAll(student_list);
+        }
         setDatas(dataList);
     }
 
