@@ -122,6 +122,9 @@ public class CanExchangedGoodsListFragment extends BaseFragment implements DataA
                     } else {
                         mAdapter.loadMoreComplete();
                     }
+                } else if (page > 1) {
+                    page--;
+                    mAdapter.loadMoreFail();
                 }
                 break;
         }
