@@ -440,6 +440,7 @@ public class DiscoverListV5Fragment extends BaseFragment
     @Override
     public void onRefresh() {
         page = 1;
+        mBinding.recyclerView.reenableLoadmore();
         doHttpRequest(page);
     }
 
@@ -603,6 +604,10 @@ public class DiscoverListV5Fragment extends BaseFragment
 
     @Override
     public void startChangeActivity() {
+        if (mAccountDetail == null) {
+            toast("未获取到账户数据，请刷新后重试");
+            return;
+        }
         mHandler.startBuySchoolCoinActivity(mAccountDetail.getMoney());
     }
 }
