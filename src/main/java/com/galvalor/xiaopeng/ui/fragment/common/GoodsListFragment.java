@@ -115,6 +115,9 @@ public class GoodsListFragment extends BaseFragment implements DataAsyncHelper.E
                         mAdapter.loadMoreEnd(false);
                     else
                         mAdapter.loadMoreComplete();
+                } else if (page > 1) {
+                    page--;
+                    mAdapter.loadMoreFail();
                 }
                 break;
         }
