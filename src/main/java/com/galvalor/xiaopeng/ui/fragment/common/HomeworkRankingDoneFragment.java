@@ -502,6 +502,14 @@ public class HomeworkRankingDoneFragment extends BaseFragment implements GiftSen
             @Override
             public void onRefresh() {
                 LogUtil.i("mRecyclerView refresh...");
+                if (mAdapter.RecordPlayer != null && mAdapter.RecordPlayer.isPlay) {
+                    Intent intent = new Intent(getActivity(),
+                            MyRankingDoneMp3Service.class);
+                    intent.putExtra("ORDER", 2);
+                    ContextUtil.startService(intent);
+
+                    mAdapter.RecordPlayer.closePlayer();
+                }
                 mAdapter.RecordPlayer = null;
                 page = 1;
                 doRefresh(page);
