@@ -303,6 +303,10 @@ public class HomeworkRankingUnDoneFragment extends BaseFragment
     //跳转到充值
     @Override
     public void startChangeActivity() {
+        if (mAccountDetail == null) {
+            toast("未获取到账户数据，请刷新后重试");
+            return;
+        }
         mHandler.startBuySchoolCoinActivity(mAccountDetail.getMoney());
     }
 
