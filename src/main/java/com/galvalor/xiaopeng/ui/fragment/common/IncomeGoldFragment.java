@@ -129,6 +129,9 @@ public class IncomeGoldFragment extends BaseFragment implements SwipeRefreshLayo
                 isEmpty = false;
                 mAdapter.addDatas(list);
             }
+        } else if (page > 1) {/**加载更多失败**/
+            isEmpty = false;
+            page--;
         }
         showEmptyView(isEmpty);
         refreshing(false);
