@@ -129,6 +129,9 @@ public class IncomeMoneyFragment extends BaseFragment implements SwipeRefreshLay
                 isEmpty = false;
                 mAdapter.addDatas(list);
             }
+        } else if (page > 1) {/**加载更多失败**/
+            page--;
+            isEmpty = mAdapter.getAdapterItemCount() == 0;
         }
         showEmptyView(isEmpty);
         refreshing(false);
