@@ -433,6 +433,10 @@ public class ReportV5Fragment extends BaseFragment implements ChildrenAttendance
                     }
                 }
                 loadComplete();
+                if (isLoadMore && page > 1 && !(state && object != null)) {
+                    page -= 1;
+                    mBinding.expandListView.onLoadMoreComplete();
+                }
                 progressDialogEnd();
                 break;
             //下拉列表：删除行为返回值
