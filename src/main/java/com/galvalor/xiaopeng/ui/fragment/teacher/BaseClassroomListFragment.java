@@ -532,6 +532,9 @@ public abstract class BaseClassroomListFragment<T> extends BaseFragment implemen
         mAdapter.setGrid(isGrid);
         UltimateRecyclerView recyclerView = getSubRecyclerView();
         if (isGrid) {
+            if (mGridItemDecoration == null) {
+                mGridItemDecoration = new GridSpacingItemDecoration(getGridSpanCount(), 10, true);
+            }
             recyclerView.addItemDecoration(mGridItemDecoration);
             setGridLayoutManager();
             recyclerView.setAdapter(mAdapter);
