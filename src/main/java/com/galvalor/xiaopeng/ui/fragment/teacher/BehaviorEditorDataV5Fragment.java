@@ -21,6 +21,7 @@ import com.galvalor.xiaopeng.ui.logic.BaseHandler;
 import com.galvalor.xiaopeng.ui.logic.behavior.BehaviorListHandler;
 import com.squareup.otto.Subscribe;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
@@ -218,6 +219,12 @@ public class BehaviorEditorDataV5Fragment extends BaseFragment implements View.O
     public void onClickSave(View view) {
         List<Behavior> goodOrderBy = goodFragment.getOrderByBehavior();
         List<Behavior> badOrderBy = badFragment.getOrderByBehavior();
+        if (goodOrderBy == null) {
+            goodOrderBy = new ArrayList<Behavior>();
+        }
+        if (badOrderBy == null) {
+            badOrderBy = new ArrayList<Behavior>();
+        }
 
         mHandler.orderByBehavior(goodOrderBy, badOrderBy);
 
