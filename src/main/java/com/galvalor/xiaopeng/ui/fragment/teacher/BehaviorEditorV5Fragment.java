@@ -201,7 +201,7 @@ public class BehaviorEditorV5Fragment extends BaseFragment implements ItemMoveHe
     }
 
     public void setDatas(List<Behavior> positiveList) {
-        if (positiveList != null && positiveList.size() > 0) {
+        if (positiveList != null) {
             Collections.sort(positiveList, new BehaviorComparator());
             // 拖动排序用的副本
             mMoveList = new ArrayList<>(positiveList.size());
