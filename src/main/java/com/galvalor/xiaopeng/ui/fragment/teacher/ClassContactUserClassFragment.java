@@ -125,7 +125,7 @@ public class ClassContactUserClassFragment extends BaseFragment implements Swipe
     String type = event.getType();
     boolean state = event.isState();
     Object object = event.getObject();
-    boolean isEmpty = true;
+    boolean isEmpty = mAdapter.getAdapterItemCount() == 0;
     switch (type) {
       case "ContactUserHandler_get_contact_user_class_list":
         if (state) {
