@@ -104,7 +104,7 @@ public class ClassContactUserParentFragment extends BaseFragment implements Swip
         String type = event.getType();
         boolean state = event.isState();
         Object object = event.getObject();
-        boolean isEmpty = true;
+        boolean isEmpty = mAdapter.getAdapterItemCount() == 0;
         switch (type) {
             case "ContactUserHandler_get_contact_user_parent_list":
                 if (state) {
