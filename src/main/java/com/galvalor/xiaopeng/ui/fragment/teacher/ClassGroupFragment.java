@@ -363,6 +363,8 @@ public class ClassGroupFragment extends BaseClassroomListFragment implements Cla
 
     @Override
     protected void startAddActivity() {
+        if (mGroupSchemeBean == null)
+            return;
         // 没有分组方案时先输入方案名称
         if (mGroupSchemeBean.data.size() <= 0)
             new MaterialDialog.Builder(getActivity())
