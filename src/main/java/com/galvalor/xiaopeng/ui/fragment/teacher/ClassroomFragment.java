@@ -663,6 +663,8 @@ public class ClassroomFragment extends BaseFragment implements ISelectNotifyCall
             mStudentFragment.switchListStyle();
         else{
 
+            if (mGroupSchemeBean == null)
+                return;
             if (mGroupSchemeBean.data.size()<=0){  // 新建分组方案
                 new MaterialDialog.Builder(getActivity())
                         .title("添加分组方案")
