@@ -178,6 +178,9 @@ public class MessageNoticeListV5Fragment extends BaseFragment implements SwipeRe
                 isEmptyData = false;
                 mAdapter.addDatas(list);
             }
+        } else if (page > 1) {
+            isEmptyData = false;
+            page--;
         }
         // 2. 数据是否为空
         showEmptyView(isEmptyData);
@@ -218,6 +221,7 @@ public class MessageNoticeListV5Fragment extends BaseFragment implements SwipeRe
         } else {
             // 加载页面数据
             page = 1;
+            mBinding.recyclerRv.reenableLoadmore();
             doHttpRequest(page);
         }
     }
