@@ -186,6 +186,9 @@ public class SelectSchoolMapFragment extends BaseFragment
     @Override
     public void onMyLocationChange(Location location) {
         Bundle bundle = location.getExtras();
+        if (bundle == null) {
+            return;
+        }
         Log.i("1111",bundle.toString());
         String province = bundle.getString("Province");
         String city = bundle.getString("City");
