@@ -65,6 +65,7 @@ public class QiNiuCompressUploadFileHandler extends BaseHandler implements FileC
     public void uploadFileToQiNiu(List<String> photoList) {
         finallyUploadList = photoList;
         mUploadSize = photoList.size();
+        mUploadFinishedList.clear();
 
         mCompressHandler.compress(photoList);
     }
