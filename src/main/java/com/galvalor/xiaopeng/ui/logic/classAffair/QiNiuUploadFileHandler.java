@@ -43,6 +43,8 @@ public class QiNiuUploadFileHandler extends BaseHandler {
     private volatile boolean isUploading = false;
     //上传完成
     private ConcurrentHashMap<String,QiNiuUploadHandler.QiNiuUploadFile> mUploadFinishedMap = new ConcurrentHashMap<>();
+    //压缩后路径对应的原始路径
+    private ConcurrentHashMap<String,String> mCompressedPathMap = new ConcurrentHashMap<>();
     //标记获取token完成
     private volatile boolean isLoadQiNiuTokenFinished = false;
     private String mQiNiuToken;
@@ -122,6 +124,7 @@ public class QiNiuUploadFileHandler extends BaseHandler {
     }
     private void compressLuban(File file){
 
+        final String originalPath = file.getPath();
         LogUtil.i("compress luban before size:"+file.length());
         Luban.with(mContext)
                 .load(file)
@@ -135,6 +138,7 @@ public class QiNiuUploadFileHandler extends BaseHandler {
                     public void onSuccess(File file) {
                         String path = file.getAbsolutePath();
                         LogUtil.i("compress luban after size:"+file.length());
+                        mCompressedPathMap.put(path, originalPath);
                         uploadImageToQiNiu(path);
                     }
                     @Override
@@ -173,7 +177,8 @@ public class QiNiuUploadFileHandler extends BaseHandler {
     }
     private void uploadFinished(QiNiuUploadHandler.QiNiuUploadFile file){
         LogUtil.i("qiniu upload ing photo finished add map:"+file.toString()+";isConfirm:"+(finallyUploadList != null));
-        mUploadFinishedMap.put(file.getPath(),file);
+        String originalPath = mCompressedPathMap.get(file.getPath());
+        mUploadFinishedMap.put(originalPath != null ? originalPath : file.getPath(),file);
         if(finallyUploadList != null ){
             String images = isUploadFinishedAll(finallyUploadList);
             if(images != null){
