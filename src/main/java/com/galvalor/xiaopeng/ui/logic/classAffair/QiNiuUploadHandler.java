@@ -123,6 +123,7 @@ public class QiNiuUploadHandler extends BaseHandler {
 
     private boolean initFinallyNeedResultMap() {
         String path;
+        mUploadFinallyMap.clear();
         for (String s : mNewestNeedUploadAllList) {
             path = s;
             QiNiuUploadFile qiNiuUploadFile = mUploadResultMap.get(path);
@@ -233,6 +234,15 @@ public class QiNiuUploadHandler extends BaseHandler {
      */
     private void uploadFinished(QiNiuUploadFile file) {
         LogUtil.i("qiniu upload finished:[" + uploadFinishedNum + "];file:" + file.toString());
+        boolean isCurrentBatch = false;
+        for (QiNiuUploadFile uploading : mUploadingList) {
+            if (uploading.getPath().equals(file.getPath())) {
+                isCurrentBatch = true;
+            }
+        }
+        if (!isCurrentBatch) {
+            return;
+        }
 
         // 如有失败记录失败文件路径
         if (StringUtil.isNullOrEmpty(file.getKey())) {
