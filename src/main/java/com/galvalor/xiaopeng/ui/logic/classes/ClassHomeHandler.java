@@ -318,6 +318,8 @@ public class ClassHomeHandler extends BaseHandler {
             clazz.setParent_prefix(bean.getParent_prefix());
             clazz.setTeacher_prefix(bean.getTeacher_prefix());
             clazz.setGrade(bean.getGrade());
+            clazz.setIcon(bean.getIcon_url());
+            clazz.setCreate_by(bean.getCreate_by());
             detail.setClasses(clazz);
 
             List<Subject> subjects = bean.getSubjects();
