@@ -433,7 +433,7 @@ public class ClassOperatorHandler extends BaseHandler {
     public String getGrade(String id) {
         String[] arr = mActivity.getResources().getStringArray(R.array.grade);
         int grade = Integer.valueOf(id);
-        grade = grade > arr.length || grade <= 0 ? 0 : grade;
+        grade = grade >= arr.length || grade <= 0 ? 0 : grade;
         return arr[grade];
     }
 
