@@ -234,6 +234,8 @@ public class ClassesListHandler extends BaseHandler {
             clazz.setParent_prefix(bean.getParent_prefix());
             clazz.setTeacher_prefix(bean.getTeacher_prefix());
             clazz.setGrade(bean.getGrade());
+            clazz.setCreate_by(bean.getCreate_by());
+            clazz.setIcon(bean.getIcon_url());
             detail.setClasses(clazz);
 
             List<Subject> subjects = bean.getSubjects();
