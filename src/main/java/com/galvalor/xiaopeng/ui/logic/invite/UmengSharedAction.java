@@ -39,7 +39,7 @@ public class UmengSharedAction {
 
     private Activity mActivity;
 
-    private final ShareAction mShareAction;
+    private ShareAction mShareAction;
 
     private SHARE_MEDIA[] displayInviteList = new SHARE_MEDIA[]{
             SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.SMS};
@@ -131,6 +131,7 @@ public class UmengSharedAction {
     }
 
     private void setDisplayList(SHARE_MEDIA[] displayList) {
+        mShareAction = new ShareAction(mActivity);
         mShareAction.setDisplayList(displayList);
     }
 
