@@ -27,8 +27,8 @@ public class PinyinComparator implements Comparator<Object> {
         }else if (model1 instanceof ClassGroup){
             ClassGroup sr1 = (ClassGroup) model1;
             ClassGroup sr2 = (ClassGroup) model2;
-            o1 = sr1.getGroup_info().getClass_group_name();
-            o2 = sr2.getGroup_info().getClass_group_name();
+            o1 = getPinyin(sr1);
+            o2 = getPinyin(sr2);
         }
         if (o1 == null){
             o1 = getPinyin(model1);
