@@ -141,6 +141,18 @@ public class SystemHandler extends BaseHandler {
         jsonArray.add(pWeihat);
         jsonArray.add(tQQ);
         jsonArray.add(pQQ);
+        JsonObject tQQGroup = new JsonObject();
+        tQQGroup.addProperty("key", "QQ_GROUP");
+        JsonObject tQQGroupKey = new JsonObject();
+        tQQGroupKey.addProperty("key", "QQ_GROUP_KEY");
+        JsonObject pQQGroup = new JsonObject();
+        pQQGroup.addProperty("key", "QQ_GROUP_PARENT");
+        JsonObject pQQGroupKey = new JsonObject();
+        pQQGroupKey.addProperty("key", "QQ_GROUP_KEY_PARENT");
+        jsonArray.add(tQQGroup);
+        jsonArray.add(tQQGroupKey);
+        jsonArray.add(pQQGroup);
+        jsonArray.add(pQQGroupKey);
         dataObj.add("keys", jsonArray);
         return dataObj;
     }
