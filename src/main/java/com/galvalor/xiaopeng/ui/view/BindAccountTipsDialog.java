@@ -5,12 +5,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
+import java.lang.ref.WeakReference;
+
 import com.galvalor.xiaopeng.modules.UserModule;
 import com.galvalor.xiaopeng.ui.activity.common.RegisterActivity;
 
 public class BindAccountTipsDialog {
     private MaterialCommonDialog commonDialog;
     private boolean isShowing;
+    private WeakReference<Context> contextRef;
     private static BindAccountTipsDialog instance;
 
     private BindAccountTipsDialog() {
@@ -25,9 +28,11 @@ public class BindAccountTipsDialog {
 
 
     public BindAccountTipsDialog initDialog(final Context mContext) {
-        if (!isShowing) {
+        if (!isShowing || contextRef == null || contextRef.get() != mContext) {
             isShowing = false;
+            contextRef = new WeakReference<Context>(mContext);
             commonDialog = new MaterialCommonDialog(mContext, "绑定手机");
+            final MaterialCommonDialog dialog = commonDialog;
             commonDialog.setCanceledOnTouchOutside();
             commonDialog.setContent("点击确定绑定手机!");
             commonDialog.setPositiveBtn("确定绑定", new View.OnClickListener() {
@@ -40,8 +45,10 @@ public class BindAccountTipsDialog {
             });
             commonDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
-                public void onDismiss(DialogInterface dialog) {
-                    isShowing = false;
+                public void onDismiss(DialogInterface d) {
+                    if (commonDialog == dialog) {
+                        isShowing = false;
+                    }
                 }
             });
         }
