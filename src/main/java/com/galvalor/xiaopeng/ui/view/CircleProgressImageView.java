@@ -75,8 +75,8 @@ public class CircleProgressImageView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        width = getWidth();
-        height = getHeight();
+        width = getMeasuredWidth();
+        height = getMeasuredHeight();
         mRectF.left = mCircleStoreWidth / 2;
         mRectF.top = mCircleStoreWidth / 2;
         mRectF.right = width - mCircleStoreWidth / 2;
