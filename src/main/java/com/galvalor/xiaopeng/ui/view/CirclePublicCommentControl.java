@@ -96,6 +96,7 @@ public class CirclePublicCommentControl {
 	 * @param coachName
 	 */
     public void showCommentPublic(int classAffairPosition, final ClassAffair mClassAffair, String coachName) {
+    	this.mCommentItem = null;
     	editTextBodyVisible(View.VISIBLE, classAffairPosition, 0, 0, coachName, mClassAffair);
     }
     /**
