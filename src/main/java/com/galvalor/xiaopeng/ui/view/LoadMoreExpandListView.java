@@ -84,12 +84,15 @@ public class LoadMoreExpandListView extends ExpandListView implements AbsListVie
             mOnScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         }
         if (mOnLoadMoreListener != null) {
-            if (visibleItemCount < totalItemCount) {
+            if (visibleItemCount == totalItemCount) {
                 mProgressBarLoadMore.setVisibility(View.GONE);
                 mLabLoadMore.setVisibility(View.GONE);
             } else {
                 boolean loadMore = firstVisibleItem + visibleItemCount >= totalItemCount;
                 Log.e("tmq", "" + "firstVisibleItem:" + firstVisibleItem + ";" + "mIsLoadingMore:" + mIsLoadingMore + ";" + "loadMore:" + loadMore);
+                if (!mIsLoadingMore && loadMore && mCurrentScrollState != SCROLL_STATE_IDLE) {
+                    onLoadMore();
+                }
             }
         }
     }
