@@ -38,6 +38,14 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
     private int mFirstVisibleItem;
     private boolean mIsRecorded;
     private float mStartY;
+    private OnRefreshListener mOnRefreshListener;
+
+    /**
+     * 进入刷新状态时的回调
+     */
+    public interface OnRefreshListener {
+        void onRefresh();
+    }
 
     public PullToRefreshListView(Context context) {
         super(context);
@@ -125,6 +133,9 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
             case MotionEvent.ACTION_CANCEL:
                 if (mState == RELEASE_TO_REFRESH) {
                     setState(REFRESHING);
+                    if (mOnRefreshListener != null) {
+                        mOnRefreshListener.onRefresh();
+                    }
                 } else if (mState == PULL_TO_REFRESH) {
                     setState(DONE);
                 }
@@ -139,6 +150,10 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
      */
     public void onRefreshComplete() {
         setState(DONE);
+    }
+
+    public void setOnRefreshListener(OnRefreshListener listener) {
+        mOnRefreshListener = listener;
     }
 
     @Override
