@@ -76,6 +76,7 @@ public class RecordPlayerEditView extends RelativeLayout {
                         onRecordPlayerListener.onSeekBarChange(progress);
                     }
                     mBtnPlay.setImageResource(R.mipmap.icon_record_pause);
+                    isPlay = true;
                 }
             }
 
