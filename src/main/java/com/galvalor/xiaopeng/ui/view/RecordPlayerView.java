@@ -98,7 +98,7 @@ public class RecordPlayerView extends RelativeLayout {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if(onRecordPlayerListener != null){
-                    onRecordPlayerListener.onSeekBarChange(SeekBarProgress);
+                    onRecordPlayerListener.onSeekBarChange(seekBar.getProgress());
                 }
                 mBtnPlay.setImageResource(R.mipmap.icon_record_pause);
                 isPlay = true;
