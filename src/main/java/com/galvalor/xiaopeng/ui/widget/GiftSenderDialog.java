@@ -103,6 +103,7 @@ public class GiftSenderDialog extends XiaopengPopupWindow implements SwipeRefres
 
     private void inputNumDialog() {
         setNumListViewAdapter(0);
+        mSelectNum = hListViewAdapter.getItem(0);
         new MaterialDialog.Builder(mContext)
                 .title("礼物数量")
                 .inputRangeRes(1, 10, R.color.grey)
@@ -170,6 +171,9 @@ public class GiftSenderDialog extends XiaopengPopupWindow implements SwipeRefres
      */
     private void sendGift(String num) {
         Gift selectGift = getSelectedGift();
+        if (selectGift == null) {
+            return;
+        }
         if (isEnoughNum(selectGift, num)) {
             mSendGiftListener.sendGift(selectGift, num);
             //点击送出后消失
@@ -186,7 +190,7 @@ public class GiftSenderDialog extends XiaopengPopupWindow implements SwipeRefres
     }
 
     private boolean isEnoughNum(Gift selectedGift, String num) {
-        int sendNum = Integer.valueOf(num);
+        long sendNum = Long.valueOf(num);
         String price = selectedGift.getPrice();
         mSendGoldPrice = Double.valueOf(price) * sendNum;
         return Double.valueOf(mMoney) >= (mSendGoldPrice);
@@ -289,7 +293,11 @@ public class GiftSenderDialog extends XiaopengPopupWindow implements SwipeRefres
         }
 
         public Gift getSelected() {
-            return getItem(mSelected);
+            try {
+                return getItem(mSelected);
+            } catch (IndexOutOfBoundsException e) {
+                return null;
+            }
         }
 
         @Override
