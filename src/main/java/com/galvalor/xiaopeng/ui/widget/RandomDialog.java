@@ -116,6 +116,7 @@ public class RandomDialog extends MaterialDialog {
     @Override
     public void show() {
         super.show();
+        mHandlerMessage.removeMessages(msg_random);
         for (int i = 0; i < count; i++) {
             Message message = new Message();
             message.what = msg_random;
@@ -126,6 +127,7 @@ public class RandomDialog extends MaterialDialog {
 
     @Override
     public void dismiss() {
+        mHandlerMessage.removeMessages(msg_random);
         super.dismiss();
     }
 
