@@ -56,6 +56,9 @@ public class SoundPoolUtil {
     }
 
     public synchronized void playRing2(boolean isPositive) {
+        if (pR == null || nR == null) {
+            loadRingtone(mContext);
+        }
         Ringtone r = isPositive?pR : nR;
         try {
             if(!r.isPlaying()){
@@ -70,13 +73,19 @@ public class SoundPoolUtil {
 
     public void play2(boolean isPositive) {
         SoundPool soundPool = new SoundPool(2, AudioManager.STREAM_SYSTEM, 5);// 初始化声音  
-        int audioId;
+        soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+            @Override
+            public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+                if (status == 0) {
+                    pool.play(sampleId, 1, 1, 0, 0, 1);// 播放音频
+                }
+            }
+        });
         if (isPositive) {
-            audioId = soundPool.load(mContext, R.raw.positive_audio, 1);
+            soundPool.load(mContext, R.raw.positive_audio, 1);
         } else {
-            audioId = soundPool.load(mContext, R.raw.negative_audio, 1);
+            soundPool.load(mContext, R.raw.negative_audio, 1);
         }
-        soundPool.play(audioId, 1, 1, 0, 0, 1);// 播放音频
     }
 
     private void play3(boolean isPositive) {
