@@ -82,11 +82,11 @@ public class ClassAffair implements Parcelable {
     }
 
     public boolean isLike() {
-        return isLike.equals("yes");
+        return "yes".equals(isLike);
     }
 
     public boolean isCheck() {
-        return isCheck.equals("yes");
+        return "yes".equals(isCheck);
     }
 
     // 【投票】参与人
