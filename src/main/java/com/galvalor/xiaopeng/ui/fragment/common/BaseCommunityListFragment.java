@@ -387,6 +387,10 @@ public abstract class BaseCommunityListFragment extends BaseFragment implements 
      */
     @Override
     public void startChangeActivity() {
+        if (mAccountDetail == null) {
+            toast("未获取到账户数据，请刷新后重试");
+            return;
+        }
         Intent intent = new Intent(getActivity(), BuySchoolCoinActivity.class);
         intent.putExtra("schoolCoinNum", mAccountDetail.getMoney());
         startActivity(intent);

@@ -455,6 +455,10 @@ public class HomeworkRankingDoneFragment extends BaseFragment implements GiftSen
 
     @Override
     public void startChangeActivity() {
+        if (mAccountDetail == null) {
+            toast("未获取到账户数据，请刷新后重试");
+            return;
+        }
         mHandler.startBuySchoolCoinActivity(mAccountDetail.getMoney());
     }
 
