@@ -370,6 +370,9 @@ public class DevelopmentDetailsActivity extends BaseActivity implements
                         mAdapter.loadMoreComplete(); //数据不小于10，本次加载结束
                     }
 
+                } else if (page > 1) {
+                    page--;
+                    mAdapter.loadMoreFail();
                 }
                 mAdapter.setEnableLoadMore(true);
                 mSwipeRefreshLayout.setRefreshing(false);

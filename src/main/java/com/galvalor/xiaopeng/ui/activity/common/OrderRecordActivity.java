@@ -129,6 +129,9 @@ public class OrderRecordActivity extends BaseActivity{
                         //本次加载完成
                         mAdapter.loadMoreComplete();
                     }
+                } else if (page > 1) {
+                    page--;
+                    mAdapter.loadMoreFail();
                 }
 
                 break;

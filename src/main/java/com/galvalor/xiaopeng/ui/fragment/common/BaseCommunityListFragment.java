@@ -132,6 +132,8 @@ public abstract class BaseCommunityListFragment extends BaseFragment implements 
                     getAdapter().addDatas(users);
                 }
             }
+        } else if (page > 1) {/**加载更多失败**/
+            page--;
         }
         refreshComplete();
         detectionAdapterEmpty();

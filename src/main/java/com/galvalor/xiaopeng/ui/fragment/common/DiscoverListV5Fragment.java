@@ -331,6 +331,8 @@ public class DiscoverListV5Fragment extends BaseFragment
             mAdapter.setDatas(list);
         } else if (itemSize > 0) {
             mAdapter.addDatas(list);
+        } else if (list == null) {/**加载更多失败**/
+            page--;
         }
 
         refreshComplete();

@@ -174,6 +174,8 @@ public class HomeworkRankingDoneFragment extends BaseFragment implements GiftSen
         } else {
             if (size > 0) {
                 mAdapter.addDatas(list);
+            } else if (list == null) {/**加载更多失败**/
+                page--;
             }
         }
         refreshComplete();

@@ -118,6 +118,9 @@ public class ClassContactUserParentFragment extends BaseFragment implements Swip
                     }
                 } else {
                     toast("加载失败...");
+                    if (page > 1) {
+                        page--;
+                    }
                 }
                 showEmptyView(isEmpty);
                 refreshComplete();
