@@ -207,6 +207,7 @@ public class PvListFragment extends BaseFragment
             }
         } else {
             toast("加载失败...");
+            isEmpty = mAdapter.getAdapterItemCount() == 0;
         }
         if (mPvNumListener != null) {
             mPvNumListener.callBackPvNum(readPvNum, unReadPvNum);

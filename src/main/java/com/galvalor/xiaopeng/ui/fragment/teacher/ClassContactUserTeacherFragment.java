@@ -102,7 +102,7 @@ public class ClassContactUserTeacherFragment extends BaseFragment implements Swi
         String type = finalRequestHttpResultEvent.getType();
         boolean isSucceed = finalRequestHttpResultEvent.isState();
         Object object = finalRequestHttpResultEvent.getObject();
-        boolean isEmpty = true;
+        boolean isEmpty = mAdapter.getAdapterItemCount() == 0;
         switch (type) {
             case "ContactUserHandler_get_contact_user_teacher_list":
                 if (isSucceed) {

@@ -111,7 +111,7 @@ public class NoticeConfirmListFragment extends BaseFragment implements SwipeRefr
         Object object = event.getObject();
         switch (type) {
             case "NoticeConfirmHandler_get_notice_list_confirm":
-                boolean isEmpty = true;
+                boolean isEmpty = mAdapter.getAdapterItemCount() == 0;
                 if (state) {
                     com.galvalor.xiaopeng.models.bean.NoticeConfirm classBeanList = (com.galvalor.xiaopeng.models.bean.NoticeConfirm) object;
                     mOnTabCountListener.onTabCount("" + classBeanList.confirm_num, "" + classBeanList.noconfirm_num);

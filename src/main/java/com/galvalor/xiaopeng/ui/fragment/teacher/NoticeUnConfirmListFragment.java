@@ -109,7 +109,7 @@ public class NoticeUnConfirmListFragment extends BaseFragment implements SwipeRe
         String message = event.getMsg();
         switch (type) {
             case "NoticeConfirmHandler_get_notice_list_un_confirm":
-                boolean isEmpty = true;
+                boolean isEmpty = mAdapter.getAdapterItemCount() == 0;
                 if (state) {
                     NoticeUnConfirm classBeanList = (NoticeUnConfirm) object;
                     List<NoticeUnConfirm.DataBean> data = classBeanList.getData();
