@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
+import com.galvalor.xiaopeng.DataAsyncHelper;
 import com.galvalor.xiaopeng.models.bean.ClassAndSchool;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -104,6 +105,20 @@ public class ClassesJobsTest {
         AppDriver.waitUntilShown(main, "阳光小学");
         assertTrue(AppDriver.shows(main, "三年级一班学校"));
         assertEquals("三年级二班", UserModule.getInstance().getCurClassName());
+
+        // 换回三年级一班后班级列表刷新：仍是三年级一班，不跳回刚创建的班级
+        AppDriver.tap(Classes.drawer(main), "三年级一班");
+        Classes.closingDrawer(main);
+        AppDriver.waitUntilShown(main, "三年级一班-语文");
+        TestBackend.Events events = TestBackend.events();
+        try {
+            DataAsyncHelper.getInstance().notifyClassChanged();
+            events.await("ClassMainHandler_get_school_class_data");
+        } finally {
+            events.stop();
+        }
+        AppDriver.idle();
+        assertEquals("三年级一班", UserModule.getInstance().getCurClassName());
     }
 
     // ---------------------------------------------------------------- J30, J24

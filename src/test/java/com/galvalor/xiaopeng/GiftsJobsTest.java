@@ -12,6 +12,8 @@ import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.galvalor.xiaopeng.actions.actionCreator.ClassAffairActionCreator;
 import com.galvalor.xiaopeng.fluxCore.Dispatcher;
 import com.galvalor.xiaopeng.models.bean.AffairV51;
@@ -169,6 +171,16 @@ public class GiftsJobsTest {
         details = postDetail(postId, "运动会");
         assertEquals("10", coinsIn(giftDialog(details)));
         assertFalse(AppDriver.screenText(details).contains("礼物列表"));
+
+        // 自定义数量，十位数：同样是校币不够
+        View again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        AppDriver.clickUp(again, "奖杯");
+        pickNumber(again, "自定义");
+        MaterialDialog count = (MaterialDialog) ShadowDialog.getLatestDialog();
+        count.getInputEditText().setText("9999999999");
+        ShadowToast.reset();
+        count.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("校币不够", ShadowToast.getTextOfLatestToast());
     }
 
     private static final String SEND_GIFT = "DevelopmentDetailsHandler_send_gift";

@@ -35,6 +35,10 @@ public class DaoHelperTest {
         assertEquals(2, students.get(0).getScore());
         assertEquals(0, students.get(1).getScore());
         assertTrue(StudentDaoHelper.queryAllStudent("").isEmpty());
+
+        // 没有积分记录时先扣分：记下的是负分
+        StudentDaoHelper.updateStudentScore("math", "st3", false, 2);
+        assertEquals(-2, StudentDaoHelper.queryAllStudent("class2", "math").get(0).getScore());
     }
 
     @Test
