@@ -62,8 +62,7 @@ public class PullAndLoadListView extends PullToRefreshListView {
             }
 
             boolean loadMore = firstVisibleItem + visibleItemCount >= totalItemCount;
-            // 10003: refreshing state of the pull-to-refresh header
-            if (!mIsLoadingMore && loadMore && mState != 10003 && mCurrentScrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+            if (!mIsLoadingMore && loadMore && mState != REFRESHING && mCurrentScrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                 mProgressBarLoadMore.setVisibility(View.VISIBLE);
                 mIsLoadingMore = true;
                 onLoadMore();

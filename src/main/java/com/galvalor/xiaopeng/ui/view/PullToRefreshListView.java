@@ -24,7 +24,7 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
     // 下拉超过头部高度，松开刷新
     private static final int RELEASE_TO_REFRESH = 10002;
     // 正在刷新
-    private static final int REFRESHING = 10003;
+    protected static final int REFRESHING = 10003;
     // 手指移动距离与头部拉出距离之比
     private static final int RATIO = 2;
 
