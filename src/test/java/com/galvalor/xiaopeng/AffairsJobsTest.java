@@ -423,6 +423,28 @@ public class AffairsJobsTest {
         assertFalse(texts.toString(), texts.contains("抄写生字，拍照上传") || texts.contains("放假通知，请家长确认"));
     }
 
+    @Test
+    public void deletingTheLowerOfTwoNoticesTakesThatOneOffTheList() {
+        teacherBuild();
+        ClassAndSchool.ClassInfoBean clazz = teacherWithClass("13700000010", "小冬");
+        publishNotice(clazz, "运动会通知");
+        publishNotice(clazz, "春游通知");
+        ClassAffairFragment tab = affairTab(ClassMainActivity.class, 2);
+        AppDriver.waitForText(tab.getView(), "运动会通知，请家长确认");
+        View item = AppDriver.find(tab.getView(), "运动会通知，请家长确认");
+        while (item.findViewById(R.id.item_class_community_delete_iv) == null) {
+            item = (View) item.getParent();
+        }
+        item.findViewById(R.id.item_class_community_delete_iv).performClick();
+        AppDriver.idle();
+        ShadowToast.reset();
+        clickInDialog("确定");
+        assertEquals("删除成功！", AppDriver.waitForToast());
+        List<String> texts = AppDriver.texts(tab.getView());
+        assertTrue(texts.toString(), texts.contains("春游通知，请家长确认"));
+        assertFalse(texts.toString(), texts.contains("运动会通知，请家长确认"));
+    }
+
     /** The delete button of the item on this page of the tab, confirmed. */
     static void deleteItem(ClassAffairFragment tab, Class<? extends Fragment> page) {
         for (Fragment fragment : tab.getChildFragmentManager().getFragments()) {

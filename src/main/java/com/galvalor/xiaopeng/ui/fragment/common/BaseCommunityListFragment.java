@@ -353,6 +353,11 @@ public abstract class BaseCommunityListFragment extends BaseFragment implements 
 
     @Override
     public void onClickDelete(AffairV51 community) {
+        for (int i = 0; i < getAdapter().getAdapterItemCount(); i++) {
+            if (getAdapter().getItemData(i) == community) {
+                mDeletePosition = i;
+            }
+        }
         doDelete(community);
     }
 
