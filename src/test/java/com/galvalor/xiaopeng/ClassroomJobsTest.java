@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.support.v7.widget.Toolbar;
 
+import com.galvalor.xiaopeng.actions.actionCreator.AttendanceActionCreator;
 import com.galvalor.xiaopeng.actions.actionCreator.ClassActionCreator;
 import com.galvalor.xiaopeng.actions.actionCreator.GroupActionCreator;
 import com.galvalor.xiaopeng.fluxCore.Dispatcher;
@@ -35,6 +36,7 @@ import com.galvalor.xiaopeng.ui.activity.teacher.GroupEditorActivity;
 import com.galvalor.xiaopeng.ui.activity.teacher.GroupMemberSelectActivity;
 import com.galvalor.xiaopeng.ui.activity.teacher.ReportActivity;
 import com.galvalor.xiaopeng.ui.activity.teacher.StudentAttendanceActivity;
+import com.galvalor.xiaopeng.ui.view.LoadMoreExpandListView;
 
 import org.junit.After;
 import org.junit.Assume;
@@ -227,6 +229,42 @@ public class ClassroomJobsTest {
 
         Activity again = openClassroom("孙一");
         assertEquals("1", cardScore(again, "孙一"));
+    }
+
+    private static final String NOTE = "BehaveReportHandler_class_attendance_report_send_comment";
+    private static final String REPORT_PAGE = "BehaveReportHandler_get_class_report";
+
+    @Test
+    public void aReportOfThreePagesStillOffersMoreAfterItsSecondPage() {
+        teacherWithClass("13300000009", "郑一");
+        TestBackend.Events events = TestBackend.events();
+        try {
+            AttendanceActionCreator creator = new AttendanceActionCreator(Dispatcher.getInstance());
+            for (int i = 1; i <= 41; i++) {
+                creator.sendComment(NOTE, "留言" + i, UserModule.getInstance().getUserId(), mStudents.get(0),
+                        mClass.getClass_id(), mClass.getClass_subject_id());
+                assertTrue(events.await(NOTE).isState());
+            }
+        } finally {
+            events.stop();
+        }
+        Activity main = openClassroom("郑一");
+        AppDriver.tap(main.getWindow().getDecorView(), "郑一");
+        TestBackend.Events pages = TestBackend.events();
+        try {
+            AppDriver.tap(AppDriver.popup(), "报告");
+            Activity report = AppDriver.followTo(ReportActivity.class);
+            LoadMoreExpandListView list = (LoadMoreExpandListView) report.findViewById(R.id.activity_children_attendance_listview);
+            pages.await(REPORT_PAGE);
+            AppDriver.idle();
+            assertEquals(View.VISIBLE, list.loadMoreVisibility());
+            list.onLoadMore();
+            pages.await(REPORT_PAGE);
+            AppDriver.idle();
+            assertEquals(View.VISIBLE, list.loadMoreVisibility());
+        } finally {
+            pages.stop();
+        }
     }
 
     @Test

@@ -208,9 +208,9 @@ public class ReportActivity extends BaseActivity implements StudentReportAdapter
 
           if (page == 1) {
             mDataReportMap.clear();
-            total = reportData.data.total;
             mHandler.setSubjectList(reportData.subject);
           }
+          total = reportData.data.total;
 
           if (isLoadMore) {
             mBinding.activityChildrenAttendanceListview.onLoadMoreComplete();
