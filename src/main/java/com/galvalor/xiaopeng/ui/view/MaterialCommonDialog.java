@@ -7,6 +7,7 @@ import android.text.method.DigitsKeyListener;
 import android.view.View;
 import android.widget.EditText;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 public class MaterialCommonDialog extends MaterialDialog {
@@ -44,7 +45,8 @@ public class MaterialCommonDialog extends MaterialDialog {
     }
 
     public void setPositiveBtn(String title, final View.OnClickListener listener) {
-        setPositiveBtn(title, new View.OnClickListener() {
+        setActionButton(DialogAction.POSITIVE, title);
+        getActionButton(DialogAction.POSITIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (null != listener) listener.onClick(v);
@@ -54,7 +56,8 @@ public class MaterialCommonDialog extends MaterialDialog {
     }
 
     private void setNegativeBtn(String title, final View.OnClickListener listener) {
-        setNegativeBtn(title, new View.OnClickListener() {
+        setActionButton(DialogAction.NEGATIVE, title);
+        getActionButton(DialogAction.NEGATIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (null != listener) listener.onClick(v);
