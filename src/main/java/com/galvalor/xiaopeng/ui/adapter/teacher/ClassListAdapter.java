@@ -78,7 +78,13 @@ public class ClassListAdapter extends BaseUltimateAdapter<ClassAndSchool.ClassIn
 
         public ItemCommonBinder(View itemView) {
             super(itemView);
+            classIcon = (ImageView) itemView.findViewById(R.id.iv_class_icon);
+            schoolNameTv = (TextView) itemView.findViewById(R.id.item_school_name_tv);
             classNameTv = (TextView) itemView.findViewById(R.id.item_class_name_tv);
+            subjectNameTv = (TextView) itemView.findViewById(R.id.tv_class_subject);
+            scoreTv = (TextView) itemView.findViewById(R.id.tv_class_score);
+            countTv = (TextView) itemView.findViewById(R.id.tv_class_student_num);
+            isAddIv = (ImageView) itemView.findViewById(R.id.iv_class_tips);
         }
 
         @Override
