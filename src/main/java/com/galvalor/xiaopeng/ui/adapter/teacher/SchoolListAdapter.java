@@ -41,6 +41,7 @@ public class SchoolListAdapter extends BaseUltimateAdapter<ClassAndSchool.School
 
         public ItemCommonBinder(View itemView) {
             super(itemView);
+            nameTv = (TextView) itemView.findViewById(R.id.tv_school_name);
         }
     }
 
