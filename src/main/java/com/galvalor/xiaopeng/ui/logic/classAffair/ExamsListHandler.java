@@ -91,7 +91,7 @@ public class ExamsListHandler extends BaseAffairListV5Handler {
             toast("家长端暂时不支持成绩分享!");
             return;
         }
-        String user_id = exam.getExam_id();
+        String user_id = getUserId();
         String class_subject_id = exam.getClass_subject_id();
         String content = exam.getTitle();
         String student_name = exam.getStu_name();
@@ -109,7 +109,7 @@ public class ExamsListHandler extends BaseAffairListV5Handler {
             stringBuilder.append("成绩");
         }
 
-        String target_url = String.format("https://www.share-host.example/index.php/Help/Exams/index.html?user_id=%s&exam_id=%s", user_id, class_subject_id);
+        String target_url = String.format("https://www.share-host.example/index.php/Help/Exams/index.html?user_id=%s&exam_id=%s", user_id, exam.getExam_id());
 
         share(content, stringBuilder.toString(), target_url, "5", "");
     }
