@@ -186,6 +186,9 @@ public class GroupOperatorHandler extends BaseHandler {
         getGroupMembers(mSelectedList);
         String groupIcon = getRandomIcon();
         mClassGroup = createClassGroup(groupName, groupIcon);
+        ClassGroupWrap wrap = getNewClassGroupWrap(groupName, mSelectedList);
+        wrap.setClass_group_icon(groupIcon);
+        mActionCreator.create(AT_CREATE_GROUP, wrap);
     }
 
     public void updateGroup(String groupName) {
