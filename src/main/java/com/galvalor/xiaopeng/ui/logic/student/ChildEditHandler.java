@@ -68,6 +68,7 @@ public class ChildEditHandler extends BaseHandler {
     @Override
     public Intent getIntentIds(Intent intent) {
         tag = intent.getIntExtra(TAG, 0);
+        child_id = intent.getStringExtra("child_id");
         switch (tag) {
             //代码添加孩子 ，两则都要 由班级关系码 加入
             case SELECT_CHILD:
