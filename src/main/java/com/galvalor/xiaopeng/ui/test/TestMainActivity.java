@@ -197,14 +197,14 @@ public class TestMainActivity extends BaseActivity {
      */
     public void doStartRandom(final View v) {
         MaterialDialog.Builder mMaterialDialogBuilder = new MaterialDialog.Builder(this);
-        dialog = mMaterialDialogBuilder.build();
-        dialog.setTitle("测试随机");
         tv = new TextView(this);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
         tv.setLayoutParams(params);
         mMaterialDialogBuilder.customView(tv, true);
+        dialog = mMaterialDialogBuilder.build();
+        dialog.setTitle("测试随机");
         dialog.show();
 
         for (int i = 0; i < count; i++) {
