@@ -69,6 +69,7 @@ public class MultiSelectListDialog extends XiaopengPopupWindow {
                 public void onClick(View v) {
                     clearAllChecked();
                     obj.setChecked(true);
+                    notifyDataSetChanged();
                 }
             });
         }
